@@ -1,0 +1,45 @@
+package com.valredex.pstSpilit;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.SystemColor;
+import java.awt.Toolkit;
+
+import javax.swing.ImageIcon;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.border.MatteBorder;
+
+public class Progress_report extends JDialog {
+	private OlmToSpilit mf;
+	private final JPanel contentpanel = new JPanel();
+	public Progress_report(OlmToSpilit mf1) {
+	this.mf=mf1;
+	String s="";
+	setUndecorated(true);
+	getRootPane().setWindowDecorationStyle(JRootPane.NONE);
+	setIconImage(Toolkit.getDefaultToolkit().getImage("/128x128.png"));
+	setBounds(100, 100, 564, 294);
+	getContentPane().setLayout(new BorderLayout());
+	contentpanel.setBackground(SystemColor.text);
+	contentpanel.setBorder(new MatteBorder(1, 1, 1, 1, (Color) Color.blue));
+	getContentPane().add(contentpanel, BorderLayout.CENTER);
+	// The null layout places every child at the absolute pixel bounds given in setBounds, so
+	// resizing the dialog does not move them.
+	contentpanel.setLayout(null);
+	// The label is built hidden, yet it is never added to contentpanel, so it cannot appear on
+	// screen even if made visible.
+	JLabel label_3Bar = new JLabel("");
+	label_3Bar.setBackground(new Color(240, 248, 255));
+	label_3Bar.setBounds(10, 220, 544, 23);
+	label_3Bar.setVisible(false);
+	label_3Bar.setIcon(new ImageIcon(OlmToSpilit.class.getResource("/bar.gif")));
+	}
+	/**
+	 * The no-argument constructor leaves mf null and builds no content.
+	 */
+	public Progress_report() {
+	}
+}
