@@ -37,7 +37,7 @@ public class ByEmailSplitThread {
 	static boolean emailvalidflag = false;
 	HashSet<String> emailhashset = new HashSet<String>();
 	static HashSet<String> DuplicateMailSet = new HashSet<String>();
-	static OlmToSpilit mf;
+	static PstToSpilit mf;
 	static String sourceName;
 	static String destpath;
 	static JTable table_1;
@@ -49,7 +49,7 @@ public class ByEmailSplitThread {
 	static JLabel progressbysender;
 	static String name;
 	
-	public ByEmailSplitThread(OlmToSpilit mf, String sourceName, String destpath, JTable table_1, boolean duplicateMail,
+	public ByEmailSplitThread(PstToSpilit mf, String sourceName, String destpath, JTable table_1, boolean duplicateMail,
 			boolean appPassBySender, String passWord, JLabel bysenderprocessinglabel, JLabel progressbysender) {
 		ByEmailSplitThread.mf = mf;
 		ByEmailSplitThread.sourceName = sourceName;

@@ -35,13 +35,13 @@ public class EmailTracingThread {
 	static File tempfile;
 	static long mailcounter;
 	static HashSet<String> emailhashset = new HashSet<String>();
-	static OlmToSpilit mf;
+	static PstToSpilit mf;
 	static String sourcefile;
 	static JTable table_1;
 	static ArrayList<String> pstfolderlist1;
 	static JLabel progressbysender;
 	
-	public EmailTracingThread(OlmToSpilit mf, String sourcefile, JTable table_1, ArrayList<String> pstfolderlist1,
+	public EmailTracingThread(PstToSpilit mf, String sourcefile, JTable table_1, ArrayList<String> pstfolderlist1,
 			JLabel progressbysender) {
 		EmailTracingThread.mf = mf;
 		EmailTracingThread.sourcefile = sourcefile;
@@ -54,7 +54,7 @@ public class EmailTracingThread {
 	 * Clears the counters and seen-sender set first, so rows already in the table can be added
 	 * again on a repeat run.
 	 */
-	public void emailtrace(OlmToSpilit mf, String sourceFileName, JTable emailIdtable, ArrayList<String> pstfolderlist1, JLabel progressbysender) {
+	public void emailtrace(PstToSpilit mf, String sourceFileName, JTable emailIdtable, ArrayList<String> pstfolderlist1, JLabel progressbysender) {
 		totalmailcount =0;
 		mailcounter = 0;
 		emailhashset.clear();

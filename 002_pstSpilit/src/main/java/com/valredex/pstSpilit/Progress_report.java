@@ -13,9 +13,9 @@ import javax.swing.JRootPane;
 import javax.swing.border.MatteBorder;
 
 public class Progress_report extends JDialog {
-	private OlmToSpilit mf;
+	private PstToSpilit mf;
 	private final JPanel contentpanel = new JPanel();
-	public Progress_report(OlmToSpilit mf1) {
+	public Progress_report(PstToSpilit mf1) {
 	this.mf=mf1;
 	String s="";
 	setUndecorated(true);
@@ -35,7 +35,7 @@ public class Progress_report extends JDialog {
 	label_3Bar.setBackground(new Color(240, 248, 255));
 	label_3Bar.setBounds(10, 220, 544, 23);
 	label_3Bar.setVisible(false);
-	label_3Bar.setIcon(new ImageIcon(OlmToSpilit.class.getResource("/bar.gif")));
+	label_3Bar.setIcon(new ImageIcon(PstToSpilit.class.getResource("/bar.gif")));
 	}
 	/**
 	 * The no-argument constructor leaves mf null and builds no content.

@@ -33,7 +33,7 @@ public class SpilitByDate {
 	static HashSet<String> DuplicateMailSet = new HashSet<String>();
 
 	private static Date todateitem;
-	static OlmToSpilit mf;
+	static PstToSpilit mf;
 	static String sourceFileName;
 	static String destpath;
 	static boolean check;
@@ -50,7 +50,7 @@ public class SpilitByDate {
 	/**
 	 * All fields are static, so the most recently built instance sets the state for every caller.
 	 */
-	public SpilitByDate(OlmToSpilit mf, String sourceFileName, String destpath, boolean check,
+	public SpilitByDate(PstToSpilit mf, String sourceFileName, String destpath, boolean check,
 			ArrayList<Date> fromList, ArrayList<Date> toList, boolean duplicatemailbydte,
 			ArrayList<String> pstfolderlist, boolean passbydate, String passWord, JLabel bydateprocessinglabel,
 			JLabel progressbydate) {

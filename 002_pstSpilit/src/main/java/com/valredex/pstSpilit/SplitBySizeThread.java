@@ -33,7 +33,7 @@ public class SplitBySizeThread {
 	static File tempfile;
 	static long mailcounter;
 	static HashSet<String> DuplicateMailSet = new HashSet<String>();
-	static OlmToSpilit mf;
+	static PstToSpilit mf;
 	static long maxsize;
 	static String sourceFileName;
 	static String destpth;
@@ -49,7 +49,7 @@ public class SplitBySizeThread {
 	 * The password argument is not stored here; bysizeSplit receives its own copy of every
 	 * setting.
 	 */
-	public SplitBySizeThread(OlmToSpilit mf, long maxsize, String sourceFileName, String destpth, String temp, boolean duplicate, boolean applyPassword, String password, ArrayList<String> pstfolderlist, JLabel bysizefolderprocessinglabel) {
+	public SplitBySizeThread(PstToSpilit mf, long maxsize, String sourceFileName, String destpth, String temp, boolean duplicate, boolean applyPassword, String password, ArrayList<String> pstfolderlist, JLabel bysizefolderprocessinglabel) {
 		SplitBySizeThread.mf=mf;
 		SplitBySizeThread.maxsize = maxsize;
 		SplitBySizeThread.sourceFileName = sourceFileName;

@@ -1,0 +1,48 @@
+package com.valredex.pstSpilit;
+
+import com.aspose.email.FolderInfo;
+import com.aspose.email.MapiMessage;
+import com.aspose.email.PersonalStorage;
+
+import java.io.File;
+import java.util.Date;
+
+/**
+ * Makes PST files through the PST stand-in for tests and tries: {@code main(dir)} writes
+ * a.pst, b.pst and locked.pst (password "secret") into dir.
+ */
+public class TestData {
+	public static void main(String[] args) {
+		new File(args[0]).mkdirs();
+		pst(new File(args[0], "a.pst"), "A", null);
+		pst(new File(args[0], "b.pst"), "B", null);
+		pst(new File(args[0], "locked.pst"), "L", "secret");
+	}
+
+	static MapiMessage item(String messageClass, String from, String subject, Date date) {
+		MapiMessage m = new MapiMessage(from, "to@example.com", subject, "Body of " + subject);
+		m.setMessageClass(messageClass);
+		m.setDeliveryTime(date);
+		return m;
+	}
+
+	/** Inbox (two mails, one with an attachment, dated 2020 and 2023), Sent Items\Old, and one typed item each. */
+	static File pst(File file, String tag, String password) {
+		PersonalStorage pst = PersonalStorage.create(file.getPath(), 0);
+		FolderInfo inbox = pst.createPredefinedFolder("Inbox", 0);
+		MapiMessage withAttachment = item("IPM.Note", "alice@example.com", tag + " mail 1", new Date(1580000000000L));
+		withAttachment.getAttachments().add("report.txt", ("report " + tag).getBytes());
+		inbox.addMessage(withAttachment);
+		inbox.addMessage(item("IPM.Note", "bob@example.com", tag + " mail 2", new Date(1690000000000L)));
+		FolderInfo old = pst.createPredefinedFolder("Sent Items", 3).addSubFolder("Old");
+		old.addMessage(item("IPM.Note", "carol@example.com", tag + " sent", new Date(1600000000000L)));
+		pst.createPredefinedFolder("Contacts", 5).addMessage(item("IPM.Contact", "dan@example.com", tag + " Dan", new Date(1600000000000L)));
+		pst.createPredefinedFolder("Tasks", 9).addMessage(item("IPM.Task", "me@example.com", tag + " task", new Date(1600000000000L)));
+		pst.createPredefinedFolder("Notes", 8).addMessage(item("IPM.StickyNote", "me@example.com", tag + " note", new Date(1600000000000L)));
+		pst.createPredefinedFolder("Calendar", 4).addMessage(item("IPM.Appointment", "me@example.com", tag + " meeting", new Date(1600000000000L)));
+		if (password != null) {
+			pst.getStore().changePassword(password);
+		}
+		return file;
+	}
+}
