@@ -1,6 +1,8 @@
 package com.valredex.pstSpilit;
 
 import com.aspose.email.FolderInfo;
+import com.aspose.email.MapiAttachment;
+import com.aspose.email.MessageInfo;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.PersonalStorage;
 
@@ -9,10 +11,15 @@ import java.util.Date;
 
 /**
  * Makes PST files through the PST stand-in for tests and tries: {@code main(dir)} writes
- * a.pst, b.pst and locked.pst (password "secret") into dir.
+ * a.pst, b.pst and locked.pst (password "secret") into dir; {@code main("dump", pst)} prints a store.
  */
 public class TestData {
 	public static void main(String[] args) {
+		if (args[0].equals("dump")) {
+			PersonalStorage pst = PersonalStorage.fromFile(args[1]);
+			System.out.print(dump(pst, pst.getRootFolder(), ""));
+			return;
+		}
 		new File(args[0]).mkdirs();
 		pst(new File(args[0], "a.pst"), "A", null);
 		pst(new File(args[0], "b.pst"), "B", null);
@@ -44,5 +51,22 @@ public class TestData {
 			pst.getStore().changePassword(password);
 		}
 		return file;
+	}
+
+	/** One line a folder (its full path) and one a item (class, subject, attachment names), depth first. */
+	static String dump(PersonalStorage pst, FolderInfo folder, String out) {
+		out += folder.retrieveFullPath() + "\n";
+		for (MessageInfo info : folder.getContents()) {
+			MapiMessage m = pst.extractMessage(info);
+			out += "  " + m.getMessageClass() + " " + m.getSubject();
+			for (MapiAttachment a : m.getAttachments()) {
+				out += " [" + a.getLongFileName() + "]";
+			}
+			out += "\n";
+		}
+		for (FolderInfo sub : folder.getSubFolders()) {
+			out = dump(pst, sub, out);
+		}
+		return out;
 	}
 }
