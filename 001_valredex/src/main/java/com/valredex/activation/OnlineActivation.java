@@ -56,6 +56,7 @@ public class OnlineActivation extends JFrame {
 		contentPane.add(orderId);
 
 		JButton btnActivate = new JButton("Activate");
+		btnActivate.setToolTipText("Click here to activate the software.");
 		btnActivate.setBounds(300, 170, 130, 35);
 		btnActivate.addActionListener(e -> {
 			String key = activationKey.getText().trim();

@@ -285,7 +285,7 @@ public class PstToSpilit extends JFrame {
     String HelpUrl;
     String buyurl;
     static  String messageboxtitle;
-    Logger logger;
+    Logger logger = Logger.getLogger(PstToSpilit.class.getName());
     /**
      * Resolved from the user.home system property when the frame is constructed, giving the
      * Documents folder under the current user's home directory.
