@@ -46,6 +46,8 @@ public class DefaultCheckboxTreeCellRenderer extends JPanel implements TreeCellR
 		label.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
 		checkBox.setSelected(tree instanceof CheckboxTree && row >= 0
 				&& ((CheckboxTree) tree).isPathChecked(tree.getPathForRow(row)));
+		// the label does not invalidate its parent, so the size is taken anew for each node
+		invalidate();
 		return this;
 	}
 }
