@@ -7,14 +7,25 @@ import com.aspose.email.MapiMessage;
 import com.aspose.email.PersonalStorage;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Date;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import jakarta.mail.Message;
+import jakarta.mail.Session;
+import jakarta.mail.internet.InternetAddress;
+import jakarta.mail.internet.MimeBodyPart;
+import jakarta.mail.internet.MimeMessage;
+import jakarta.mail.internet.MimeMultipart;
 
 /**
  * Makes PST files through the PST stand-in for tests and tries: {@code main(dir)} writes
- * a.pst, b.pst and locked.pst (password "secret") into dir; {@code main("dump", pst)} prints a store.
+ * a.pst, b.pst, locked.pst (password "secret") and mail.olm into dir; {@code main("dump", pst)} prints a store.
  */
 public class TestData {
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		if (args[0].equals("dump")) {
 			PersonalStorage pst = PersonalStorage.fromFile(args[1]);
 			System.out.print(dump(pst, pst.getRootFolder(), ""));
@@ -24,6 +35,7 @@ public class TestData {
 		pst(new File(args[0], "a.pst"), "A", null);
 		pst(new File(args[0], "b.pst"), "B", null);
 		pst(new File(args[0], "locked.pst"), "L", "secret");
+		olm(new File(args[0], "mail.olm"));
 	}
 
 	static MapiMessage item(String messageClass, String from, String subject, Date date) {
@@ -68,5 +80,40 @@ public class TestData {
 			out = dump(pst, sub, out);
 		}
 		return out;
+	}
+
+	static void eml(ZipOutputStream zip, String entry, String from, String subject, Date date, String attachment)
+			throws Exception {
+		MimeMessage mime = new MimeMessage(Session.getInstance(new Properties()));
+		mime.setFrom(new InternetAddress(from, from.substring(0, from.indexOf('@'))));
+		mime.setRecipients(Message.RecipientType.TO, "me@example.com");
+		mime.setSubject(subject);
+		mime.setSentDate(date);
+		MimeMultipart multi = new MimeMultipart();
+		MimeBodyPart text = new MimeBodyPart();
+		text.setText("Body of " + subject);
+		multi.addBodyPart(text);
+		if (attachment != null) {
+			MimeBodyPart part = new MimeBodyPart();
+			part.setText(attachment);
+			part.setFileName("note.txt");
+			multi.addBodyPart(part);
+		}
+		mime.setContent(multi);
+		zip.putNextEntry(new ZipEntry(entry));
+		mime.writeTo(zip);
+		zip.closeEntry();
+	}
+
+	/** An OLM archive: Inbox (alice 2020, bob 2023, bob 2023 again), Inbox/Work (carol, attachment), Sent Items (me). */
+	static File olm(File file) throws Exception {
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+			eml(zip, "Inbox/1.eml", "alice@example.com", "hello", new Date(1580000000000L), null);
+			eml(zip, "Inbox/2.eml", "bob@example.com", "report", new Date(1690000000000L), null);
+			eml(zip, "Inbox/3.eml", "bob@example.com", "report", new Date(1690000000000L), null);
+			eml(zip, "Inbox/Work/4.eml", "carol@example.com", "plan", new Date(1690000000000L), "the plan");
+			eml(zip, "Sent Items/5.eml", "me@example.com", "reply", new Date(1600000000000L), null);
+		}
+		return file;
 	}
 }

@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -50,6 +51,23 @@ public class Ui {
 				AbstractButton b = button((Container) c, tip);
 				if (b != null) {
 					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first component under root that test accepts, depth first. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Component> T find(Container root, Predicate<Component> test) {
+		for (Component c : root.getComponents()) {
+			if (test.test(c)) {
+				return (T) c;
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, test);
+				if (found != null) {
+					return found;
 				}
 			}
 		}

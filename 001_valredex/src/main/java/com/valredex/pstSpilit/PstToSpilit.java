@@ -21,6 +21,8 @@ import com.aspose.email.MapiNote;
 import com.aspose.email.MapiTask;
 import com.aspose.email.MessageInfo;
 import com.aspose.email.MessageInfoCollection;
+import com.aspose.email.OlmFolder;
+import com.aspose.email.OlmStorage;
 import com.aspose.email.PersonalStorage;
 import com.aspose.email.system.exceptions.FileNotFoundException;
 import com.toedter.calendar.JDateChooser;
@@ -61,6 +63,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map.Entry;
 import java.util.Map;
 import java.util.logging.FileHandler;
@@ -1096,6 +1099,11 @@ public class PstToSpilit extends JFrame {
 		logPath.setIcon(new ImageIcon(PstToSpilit.class.getResource("/log-path.png")));
 		panel_1.add(logPath);
 
+		JButton olmSplit = new JButton("Split OLM");
+		olmSplit.setBounds(25, 40, 120, 30);
+		olmSplit.setToolTipText("Click here to split an OLM file.");
+		olmSplit.addActionListener(e -> ((CardLayout) contentPane.getLayout()).show(contentPane, "p8"));
+		panel_1.add(olmSplit);
 		lblNewLabel = new JLabel("");
 		lblNewLabel.setBounds(0, 0, 705, 112);
 		lblNewLabel.setIcon(new ImageIcon(PstToSpilit.class.getResource("/topbar (1).png")));
@@ -2250,7 +2258,7 @@ public class PstToSpilit extends JFrame {
 		lblNewLabel_4.setIcon(new ImageIcon(PstToSpilit.class.getResource("/bottom.png")));
 		panel_2.add(lblNewLabel_4);
 
-		new SpinnerNumberModel(5, 1, 900, 1);
+		spinner = new JSpinner(new SpinnerNumberModel(5, 1, 900, 1));
 
 		panel_4 = new JPanel();
 		panel_4.setFont(new Font("Tahoma", Font.PLAIN, 14));
@@ -3812,6 +3820,278 @@ public class PstToSpilit extends JFrame {
 		totalcount1.setFont(new Font("Tahoma", Font.PLAIN, 12));
 		totalcount1.setBackground(Color.WHITE);
 
+		// ////////////////////////// OLM split card (p8) //////////////////////////
+
+		JPanel panel_9 = new JPanel();
+		panel_9.setBackground(Color.WHITE);
+		panel_9.setLayout(null);
+		contentPane.add(panel_9, "p8");
+
+		JButton buy8 = new JButton(new ImageIcon(PstToSpilit.class.getResource("/buy.png")));
+		buy8.setBounds(529, 22, 30, 30);
+		buy8.setToolTipText("Click here to purchase the software.");
+		buy8.setVisible(demo);
+		buy8.addActionListener(e -> buyButton.doClick());
+		panel_9.add(buy8);
+		JButton activation8 = new JButton(activationButton.getIcon());
+		activation8.setBounds(570, 22, 30, 30);
+		activation8.setToolTipText(activationButton.getToolTipText());
+		activation8.addActionListener(e -> activationButton.doClick());
+		panel_9.add(activation8);
+		JButton help8 = new JButton(new ImageIcon(PstToSpilit.class.getResource("/help.png")));
+		help8.setBounds(610, 22, 30, 30);
+		help8.setToolTipText("Click here for software guide.");
+		help8.addActionListener(e -> openBrowser(HelpUrl));
+		panel_9.add(help8);
+		JButton about8 = new JButton(new ImageIcon(PstToSpilit.class.getResource("/info.png")));
+		about8.setBounds(650, 22, 30, 30);
+		about8.setToolTipText("Click here for software information.");
+		about8.addActionListener(e -> about.doClick());
+		panel_9.add(about8);
+
+		JLabel lblOlm = new JLabel("OLM File :");
+		lblOlm.setFont(new Font("Tahoma", Font.BOLD, 13));
+		lblOlm.setBounds(25, 85, 100, 28);
+		panel_9.add(lblOlm);
+		JTextField olmFile = new JTextField();
+		olmFile.setEditable(false);
+		olmFile.setBackground(Color.WHITE);
+		olmFile.setBounds(130, 85, 430, 28);
+		panel_9.add(olmFile);
+		JButton olmBrowse = new JButton("Browse");
+		olmBrowse.setToolTipText("Click here to select the OLM file.");
+		olmBrowse.setBounds(575, 85, 100, 28);
+		olmBrowse.addActionListener(e -> {
+			JFileChooser chooser = new JFileChooser(System.getProperty("user.home") + File.separator + "Desktop");
+			chooser.setAcceptAllFileFilterUsed(false);
+			chooser.setFileFilter(new FileNameExtensionFilter("OLM File", "olm"));
+			if (chooser.showOpenDialog(PstToSpilit.this) == JFileChooser.APPROVE_OPTION) {
+				olmFile.setText(chooser.getSelectedFile().getAbsolutePath());
+			}
+		});
+		panel_9.add(olmBrowse);
+
+		JLabel lblDest = new JLabel("Destination :");
+		lblDest.setFont(new Font("Tahoma", Font.BOLD, 13));
+		lblDest.setBounds(25, 120, 100, 28);
+		panel_9.add(lblDest);
+		JTextField olmDest = new JTextField(System.getProperty("user.home") + File.separator + "Desktop");
+		olmDest.setEditable(false);
+		olmDest.setBackground(Color.WHITE);
+		olmDest.setBounds(130, 120, 430, 28);
+		panel_9.add(olmDest);
+		JButton destBrowse = new JButton("Browse");
+		destBrowse.setToolTipText("Click here to set the destination path.");
+		destBrowse.setBounds(575, 120, 100, 28);
+		destBrowse.addActionListener(e -> {
+			JFileChooser chooser = new JFileChooser(olmDest.getText());
+			chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+			if (chooser.showSaveDialog(PstToSpilit.this) == JFileChooser.APPROVE_OPTION) {
+				olmDest.setText(chooser.getSelectedFile().getAbsolutePath());
+			}
+		});
+		panel_9.add(destBrowse);
+
+		ButtonGroup splitType = new ButtonGroup();
+		JRadioButton bySize = new JRadioButton("Split by Size", true);
+		JRadioButton byDate = new JRadioButton("Split by Date");
+		JRadioButton bySender = new JRadioButton("Split by Sender");
+		JRadioButton byFolder = new JRadioButton("Split by Folder");
+		JRadioButton[] types = { bySize, byDate, bySender, byFolder };
+		for (int i = 0; i < types.length; i++) {
+			types[i].setFont(new Font("Tahoma", Font.BOLD, 12));
+			types[i].setBackground(Color.WHITE);
+			types[i].setBounds(25 + 165 * i, 160, 160, 25);
+			splitType.add(types[i]);
+			panel_9.add(types[i]);
+		}
+
+		JLabel lblSize = new JLabel("Size (MB) :");
+		lblSize.setBounds(45, 195, 100, 25);
+		panel_9.add(lblSize);
+		spinner.setBounds(150, 195, 80, 25);
+		panel_9.add(spinner);
+		ButtonGroup folderMode = new ButtonGroup();
+		JRadioButton onePst = new JRadioButton("One PST", true);
+		JRadioButton pstPerFolder = new JRadioButton("PST per folder");
+		onePst.setBounds(380, 195, 100, 25);
+		pstPerFolder.setBounds(490, 195, 150, 25);
+		for (JRadioButton r : new JRadioButton[] { onePst, pstPerFolder }) {
+			r.setBackground(Color.WHITE);
+			folderMode.add(r);
+			panel_9.add(r);
+		}
+
+		JLabel lblFrom = new JLabel("From :");
+		lblFrom.setBounds(45, 228, 100, 25);
+		panel_9.add(lblFrom);
+		JDateChooser olmFrom = new JDateChooser();
+		olmFrom.setDateFormatString("dd-MMM-yyyy");
+		olmFrom.setBounds(150, 228, 133, 25);
+		panel_9.add(olmFrom);
+		JLabel lblTo = new JLabel("To :");
+		lblTo.setBounds(340, 228, 40, 25);
+		panel_9.add(lblTo);
+		JDateChooser olmTo = new JDateChooser();
+		olmTo.setDateFormatString("dd-MMM-yyyy");
+		olmTo.setBounds(380, 228, 133, 25);
+		panel_9.add(olmTo);
+
+		DefaultTableModel senders = new DefaultTableModel(new Object[][] {}, new String[] { "", "Name", "Email Address" }) {
+			private static final long serialVersionUID = 1L;
+
+			public Class<?> getColumnClass(int column) {
+				return column == 0 ? Boolean.class : String.class;
+			}
+
+			public boolean isCellEditable(int row, int column) {
+				return column == 0;
+			}
+		};
+		JTable senderTable = new JTable(senders);
+		senderTable.getColumnModel().getColumn(0).setMaxWidth(30);
+		JScrollPane senderScroll = new JScrollPane(senderTable);
+		senderScroll.setBounds(150, 261, 525, 80);
+		panel_9.add(senderScroll);
+		JButton senderTrace = new JButton("Senders");
+		senderTrace.setToolTipText("Click here to list the senders of the OLM file.");
+		senderTrace.setBounds(45, 261, 100, 25);
+		panel_9.add(senderTrace);
+
+		JCheckBox olmDuplicate = new JCheckBox("Remove Duplicate Mails");
+		olmDuplicate.setFont(new Font("Tahoma", Font.BOLD, 11));
+		olmDuplicate.setBackground(Color.WHITE);
+		olmDuplicate.setBounds(25, 350, 190, 23);
+		panel_9.add(olmDuplicate);
+		JCheckBox olmApplyPass = new JCheckBox("Apply Password ");
+		olmApplyPass.setFont(new Font("Tahoma", Font.BOLD, 11));
+		olmApplyPass.setBackground(Color.WHITE);
+		olmApplyPass.setBounds(240, 350, 130, 23);
+		panel_9.add(olmApplyPass);
+		JPasswordField olmPassword = new JPasswordField();
+		olmPassword.setBounds(375, 350, 167, 23);
+		panel_9.add(olmPassword);
+
+		progressbysender = new JLabel(new ImageIcon(PstToSpilit.class.getResource("/com/valredex/pstSpilit/progress-bar2.gif")));
+		progressbysender.setBounds(25, 385, 650, 22);
+		progressbysender.setVisible(false);
+		panel_9.add(progressbysender);
+		bysizefolderprocessinglabel = new JLabel("");
+		bydateprocessinglabel = new JLabel("");
+		bysenderprocessinglabel = new JLabel("");
+		for (JLabel l : new JLabel[] { bysizefolderprocessinglabel, bydateprocessinglabel, bysenderprocessinglabel }) {
+			l.setFont(new Font("Tahoma", Font.PLAIN, 13));
+			l.setBounds(25, 415, 650, 28);
+			panel_9.add(l);
+		}
+
+		JLabel lblNewLabel_17 = new JLabel("");
+		lblNewLabel_17.setBounds(0, 0, 705, 73);
+		lblNewLabel_17.setIcon(new ImageIcon(PstToSpilit.class.getResource("/topbar.png")));
+		panel_9.add(lblNewLabel_17);
+
+		btnBack_2 = new JButton(new ImageIcon(PstToSpilit.class.getResource("/back.png")));
+		btnBack_2.setBounds(25, 475, 90, 30);
+		btnBack_2.setToolTipText("Click here to go to the previous panel.");
+		btnBack_2.addActionListener(e -> ((CardLayout) contentPane.getLayout()).show(contentPane, "p1"));
+		panel_9.add(btnBack_2);
+
+		bySizeStopBtn = new JButton(new ImageIcon(PstToSpilit.class.getResource("/stop.png")));
+		bySizeStopBtn.setBounds(465, 475, 90, 30);
+		bySizeStopBtn.setToolTipText("Click here to stop the process.");
+		bySizeStopBtn.setVisible(false);
+		bySizeStopBtn.addActionListener(e -> {
+			if (JOptionPane.showConfirmDialog(PstToSpilit.this, "Do you want to stop the process?", messageboxtitle,
+					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null) == JOptionPane.YES_OPTION) {
+				stop = true;
+			}
+		});
+		panel_9.add(bySizeStopBtn);
+
+		btnSplit = new JButton("Split");
+		btnSplit.setBounds(585, 475, 90, 30);
+		btnSplit.setToolTipText("Click here for the split process to begin.");
+		panel_9.add(btnSplit);
+
+		JLabel lblNewLabel_18 = new JLabel("");
+		lblNewLabel_18.setBounds(0, 456, 705, 67);
+		lblNewLabel_18.setIcon(new ImageIcon(PstToSpilit.class.getResource("/bottom.png")));
+		panel_9.add(lblNewLabel_18);
+
+		senderTrace.addActionListener(e -> new Thread(() -> {
+			if (!olmFolders(olmFile.getText())) {
+				return;
+			}
+			senders.setRowCount(0);
+			stop = false;
+			progressbysender.setVisible(true);
+			new EmailTracingThread(PstToSpilit.this, olmFile.getText(), senderTable, pstfolderlist, progressbysender)
+					.emailtrace(PstToSpilit.this, olmFile.getText(), senderTable, pstfolderlist, progressbysender);
+			progressbysender.setVisible(false);
+		}).start());
+
+		btnSplit.addActionListener(e -> new Thread(() -> {
+			if (!olmFolders(olmFile.getText())) {
+				return;
+			}
+			password = String.valueOf(olmPassword.getPassword());
+			if (olmApplyPass.isSelected() && password.isEmpty()) {
+				JOptionPane.showMessageDialog(PstToSpilit.this, "Please Enter Password !! ", messageboxtitle,
+						JOptionPane.INFORMATION_MESSAGE, null);
+				return;
+			}
+			if (byDate.isSelected() && (olmFrom.getDate() == null || olmTo.getDate() == null)) {
+				JOptionPane.showMessageDialog(PstToSpilit.this, "Please add date From Or To .", messageboxtitle,
+						JOptionPane.INFORMATION_MESSAGE);
+				return;
+			}
+			appPassword = appPassbydate = appPassBySender = olmApplyPass.isSelected();
+			duplicateMail = duplicatemailsize = duplicatemailbydte = olmDuplicate.isSelected();
+			String source = olmFile.getText();
+			String dest = olmDest.getText();
+			stop = false;
+			btnSplit.setEnabled(false);
+			btnBack_2.setEnabled(false);
+			bySizeStopBtn.setVisible(true);
+			progressbysender.setVisible(true);
+			if (bySize.isSelected()) {
+				maxsize = ((Integer) spinner.getValue()) * 1024L * 1024L;
+				new SplitBySizeThread(PstToSpilit.this, maxsize, source, dest, "", duplicatemailsize, appPassword, password,
+						pstfolderlist, bysizefolderprocessinglabel).bysizeSplit(maxsize, source, dest, "", duplicatemailsize,
+								appPassword, password, pstfolderlist, bysizefolderprocessinglabel);
+			} else if (byDate.isSelected()) {
+				SimpleDateFormat df2 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+				fromList.clear();
+				toList.clear();
+				try {
+					fromList.add(df2.parse(df.format(olmFrom.getDate()) + " 00:00"));
+					toList.add(df2.parse(df.format(olmTo.getDate()) + " 23:59"));
+				} catch (ParseException e2) {
+					logger.severe(e2.getMessage());
+				}
+				new SpilitByDate(PstToSpilit.this, source, dest, true, fromList, toList, duplicatemailbydte, pstfolderlist,
+						appPassbydate, password, bydateprocessinglabel, progressbysender).date(source, dest, true, fromList,
+								toList, duplicatemailbydte, pstfolderlist, appPassbydate, password, bydateprocessinglabel,
+								progressbysender);
+			} else if (bySender.isSelected()) {
+				new ByEmailSplitThread(PstToSpilit.this, source, dest, senderTable, duplicateMail, appPassBySender, password,
+						bysenderprocessinglabel, progressbysender).bysenderemail(source, dest, senderTable, duplicateMail,
+								appPassBySender, password, bysenderprocessinglabel, progressbysender);
+			} else {
+				single = onePst.isSelected();
+				seprate = pstPerFolder.isSelected();
+				new SpilitByFolder(PstToSpilit.this, source, dest, single, seprate, pstfolderlist, password, appPassword,
+						duplicateMail, bysizefolderprocessinglabel, progressbysender).byfolder(source, dest, single, seprate,
+								pstfolderlist, password, appPassword, duplicateMail);
+			}
+			bySizeStopBtn.setVisible(false);
+			progressbysender.setVisible(false);
+			btnSplit.setEnabled(true);
+			btnBack_2.setEnabled(true);
+			JOptionPane.showMessageDialog(PstToSpilit.this, "File(s) Successfully Saved at " + dest + ".", messageboxtitle,
+					JOptionPane.INFORMATION_MESSAGE, checkIcon);
+		}).start());
+
 	}
 
 
@@ -3840,6 +4120,33 @@ public class PstToSpilit extends JFrame {
 			if (fol.hasSubFolders()) {
 				readsubfolder(child, fol);
 			}
+		}
+	}
+
+	/**
+	 * Fills pstfolderlist with every folder of the OLM file, in the form the split classes compare:
+	 * the path with this machine's separator and without the trailing one. Tells and returns false
+	 * when there is no file.
+	 */
+	boolean olmFolders(String source) {
+		pstfolderlist = new ArrayList<>();
+		try {
+			OlmStorage olm = new OlmStorage(source);
+			olmFolders(olm.getFolderHierarchy());
+			olm.close();
+			return true;
+		} catch (Exception e) {
+			JOptionPane.showMessageDialog(PstToSpilit.this, "Please Select OLM File !! ", messageboxtitle,
+					JOptionPane.INFORMATION_MESSAGE, null);
+			return false;
+		}
+	}
+
+	void olmFolders(List<OlmFolder> folders) {
+		for (OlmFolder folder : folders) {
+			String path = folder.getPath().replaceAll(Matcher.quoteReplacement("\\"), Matcher.quoteReplacement(File.separator));
+			pstfolderlist.add(path.substring(0, path.length() - 1));
+			olmFolders(folder.getSubFolders());
 		}
 	}
 

@@ -225,12 +225,11 @@ public class ByEmailSplitThread {
 		 long messagecount = folder.getMessageCount();
 	     System.out.println(messagecount);
 		 Iterator<MapiMessage> it=olm.enumerateMessages(folder).iterator();
-		// Each iteration may consume two messages: one here as a probe and one below for copying,
-		// so the probed message is never copied.
+		MapiMessage d = null;
 		for(int i=0;i<messagecount;i++){
 			try{
 			if(it.hasNext()){
-				MapiMessage d= it.next();	
+				d= it.next();	
 				if(d==null){
 					continue;
 				}
@@ -249,7 +248,7 @@ public class ByEmailSplitThread {
 			}
 			try{
 				 IGenericEnumerable<OlmMessageInfo> msgInfo = folder.enumerateMessages();
-					MapiMessage mapi = it.next();
+					MapiMessage mapi = d;
 					if(mapi!=null){
 						String sendername = "";
 						try{

@@ -116,12 +116,11 @@ public class EmailTracingThread {
 		     System.out.println(messagecount);
 		     Iterator<MapiMessage> it=olm.enumerateMessages(folder).iterator();
 			
-		     // As in the split, the probe consumes a message, so only every second message is
-		     // inspected.
+		     MapiMessage d = null;
 		     for(int i = 0; i<messagecount;i++){
 				try{
 				if(it.hasNext()){
-					MapiMessage d= it.next();	
+					d= it.next();	
 					if(d==null){
 						continue;
 					}
@@ -137,7 +136,7 @@ public class EmailTracingThread {
 					try{
 						 IGenericEnumerable<OlmMessageInfo> msgInfo = folder.enumerateMessages();
 						 if(msgInfo != null){
-							MapiMessage mapi = it.next();
+							MapiMessage mapi = d;
 									if(mapi!=null){
 										String sendername = "";
 										try{
