@@ -2879,6 +2879,7 @@ public class PstToSpilit extends JFrame {
 								JOptionPane.showMessageDialog(PstToSpilit.this,
 										"File(s) Successfully Saved at " + dest + ".", messageboxtitle,
 										JOptionPane.INFORMATION_MESSAGE, checkIcon);
+								upload();
 
 							}
 						} else if (chckbxNewCheckBox_9.isSelected() && table.getModel().getRowCount() >= 1) {
@@ -3059,6 +3060,7 @@ public class PstToSpilit extends JFrame {
 								JOptionPane.showMessageDialog(PstToSpilit.this,
 										"File(s) Successfully Saved at " + dest + ".", messageboxtitle,
 										JOptionPane.INFORMATION_MESSAGE, checkIcon);
+								upload();
 
 							}
 						}
@@ -3329,6 +3331,17 @@ public class PstToSpilit extends JFrame {
 								btnNewButton_8.setVisible(true);
 								btnNewButton_9.setEnabled(false);
 								fileprocess.setText(filechk.getName());
+								try {
+									String calendertime = Calendar.getInstance().getTime().toString();
+									pst = PersonalStorage.fromFile(filechk.getAbsolutePath());
+									client.setUseSlashAsFolderSeparator(true);
+									client.createFolder(calendertime);
+									client.createFolder(calendertime + "/" + filechk.getName());
+									path = calendertime + "/" + filechk.getName();
+									byoffice365(pst.getRootFolder(), pst, client, calendertime, filechk, path);
+								} catch (Exception e) {
+									logger.warning("Exception : " + e.getMessage() + System.lineSeparator());
+								}
 								signin.setEnabled(true);
 								username.setEnabled(true);
 								userpassword.setEnabled(true);
@@ -4150,6 +4163,20 @@ public class PstToSpilit extends JFrame {
 		}
 	}
 
+	/**
+	 * After a join or merge: response 2 opens the Gmail sign-in for the result file, response 3
+	 * shows the Office 365 card.
+	 */
+	void upload() {
+		if (response == 2) {
+			lg = new Login_Gmail(this, filechk.getPath(), response);
+			lg.setLocationRelativeTo(this);
+			lg.setVisible(true);
+		} else if (response == 3) {
+			((CardLayout) contentPane.getLayout()).show(contentPane, "p7");
+		}
+	}
+
 	void openBrowser(String url) {
 		if (Desktop.isDesktopSupported()) {
 			Desktop desktop = Desktop.getDesktop();
@@ -4522,11 +4549,6 @@ public class PstToSpilit extends JFrame {
 									"The operation 'AppendMessage' terminated. Timeout '100000' has been reached")
 							|| e.getMessage()
 									.contains("An existing connection was forcibly closed by the remote host.")) {
-						// This branch ends with continue and skips ++mailcounter, so these
-						// decrements and those in the retry loop below change both i and
-						// mailcounter with nothing added back.
-						i--;
-						mailcounter = mailcounter - 1;
 						System.out.println("Connection Lost");
 
 						while (true) {
@@ -4537,9 +4559,8 @@ public class PstToSpilit extends JFrame {
 								EmailClient.setSocketsLayerVersion2(true);
 								client.setTimeout(300000);
 								EmailClient.setSocketsLayerVersion2DisableSSLCertificateValidation(false);
+								// the branch ends with continue, so stepping i back retries this item
 								i--;
-
-								mailcounter = mailcounter - 1;
 								break;
 							} catch (Exception e1) {
 								System.out.println(e.getMessage() + " 4128");
