@@ -1,7 +1,8 @@
 /*
- * Stand-in for Aspose.Email's ImapClient, handing on to Jakarta Mail. Folder paths use "/" and are
- * mapped to the server's own separator. The system property "imap.server" (host:port) points the
- * client at a plain IMAP server on this machine instead of the host and port the program sets.
+ * Stand-in for Aspose.Email's ImapClient, handing on to Jakarta Mail. Folder paths use "/" (and the
+ * "\" of a Windows-style name) and are mapped to the server's own separator. The system property
+ * "imap.server" (host:port) points the client at a plain IMAP server on this machine instead of the
+ * host and port the program sets.
  */
 package com.aspose.email;
 
@@ -65,7 +66,7 @@ public class ImapClient {
 
 	private Folder folder(IConnection conn, String path) throws MessagingException {
 		char separator = conn.store.getDefaultFolder().getSeparator();
-		return conn.store.getFolder(path.replace('/', separator));
+		return conn.store.getFolder(path.replace('/', separator).replace('\\', separator));
 	}
 
 	public void createFolder(IConnection conn, String path) {

@@ -4253,8 +4253,7 @@ public class PstToSpilit extends JFrame {
 		String folderPathstr = folderInfo.retrieveFullPath();
 		folderPathstr = getRidOfIllegalFileNameCharacters(folderPathstr);
 		// n starts as the URI of the folder made just below for this PST folder. A typed branch
-		// replaces it only when it creates a new typed folder, so when that folder already exists,
-		// n keeps its last value.
+		// points it at the typed folder, found or created.
 		String n = null;
 		n = client.createFolder(path + ("/") + folderPathstr).getUri();
 		// ss keeps the URI of this call's folder so it can be checked and deleted after the loop,
@@ -4298,7 +4297,7 @@ public class PstToSpilit extends JFrame {
 				client.setUseSlashAsFolderSeparator(false);
 				if (client.folderExists(client.getMailboxInfo().getContactsUri(),
 						new StringBuilder(pathname).append("/").append(name).toString(), subfolderInfo1)) {
-
+					n = subfolderInfo1[0].getUri();
 				} else {
 					n = client.createFolder(client.getMailboxInfo().getContactsUri(),
 							new StringBuilder(pathname).append("/").append(name).toString(), null, "IPF.Contact")
@@ -4361,7 +4360,7 @@ public class PstToSpilit extends JFrame {
 				client.setUseSlashAsFolderSeparator(false);
 				if (client.folderExists(client.getMailboxInfo().getTasksUri(),
 						new StringBuilder(pathname).append("/").append(name).toString(), subfolderInfo1)) {
-
+					n = subfolderInfo1[0].getUri();
 				} else {
 					n = client.createFolder(client.getMailboxInfo().getTasksUri(),
 							new StringBuilder(pathname).append("/").append(name).toString(), null, "IPF.Task").getUri();
@@ -4411,7 +4410,7 @@ public class PstToSpilit extends JFrame {
 				client.setUseSlashAsFolderSeparator(false);
 				if (client.folderExists(client.getMailboxInfo().getNotesUri(),
 						new StringBuilder(pathname).append("/").append(name).toString(), subfolderInfo1)) {
-
+					n = subfolderInfo1[0].getUri();
 				} else {
 					n = client.createFolder(client.getMailboxInfo().getNotesUri(),
 							new StringBuilder(pathname).append("/").append(name).toString(), null, "IPF.StickyNote")
@@ -4462,7 +4461,7 @@ public class PstToSpilit extends JFrame {
 				client.setUseSlashAsFolderSeparator(false);
 				if (client.folderExists(client.getMailboxInfo().getCalendarUri(),
 						new StringBuilder(pathname).append("/").append(name).toString(), subfolderInfo1)) {
-
+					n = subfolderInfo1[0].getUri();
 				} else {
 					n = client.createFolder(client.getMailboxInfo().getCalendarUri(),
 							new StringBuilder(pathname).append("/").append(name).toString(), null, "IPF.Appointment")
