@@ -127,11 +127,11 @@ class UploadTest {
 
 	@Test
 	void gmailCopiesTheMergedPstIntoATimeNamedTree() throws Exception {
-		GreenMail mail = new GreenMail(ServerSetupTest.IMAP);
+		GreenMail mail = new GreenMail(ServerSetupTest.IMAP.dynamicPort());
 		mail.start();
 		try {
 			mail.setUser("user@mail.example", "app-password");
-			System.setProperty("imap.server", "127.0.0.1:" + ServerSetupTest.IMAP.getPort());
+			System.setProperty("imap.server", "127.0.0.1:" + mail.getImap().getPort());
 			File dir = Files.createTempDirectory(home.toPath(), "g").toFile();
 			new Thread(() -> joinOrMerge(2, true, dir)).start();
 			Login_Gmail login = null;
@@ -148,7 +148,7 @@ class UploadTest {
 			click(find(dialog.getContentPane(), c -> c instanceof AbstractButton && "Sign In ".equals(((AbstractButton) c).getText())));
 			assertEquals("Migration is  Successfully ", answer());
 			Store store = Session.getInstance(new java.util.Properties()).getStore("imap");
-			store.connect("127.0.0.1", ServerSetupTest.IMAP.getPort(), "user@mail.example", "app-password");
+			store.connect("127.0.0.1", mail.getImap().getPort(), "user@mail.example", "app-password");
 			String inbox = null;
 			int messages = 0;
 			for (Folder f : store.getDefaultFolder().list("*")) {
