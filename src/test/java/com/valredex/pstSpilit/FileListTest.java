@@ -16,42 +16,13 @@ import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.tree.TreeModel;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The file list card (J2) and its Next button (J3): adding, removing, the two-file rule, the
  * password prompt, the tree and the log file.
  */
-class FileListTest {
-	@TempDir
-	static File home;
-	PstToSpilit frame;
-	File dir;
-
-	@BeforeAll
-	static void setHome() {
-		System.setProperty("user.home", home.getPath());
-		new File(home, "Documents").mkdirs();
-	}
-
-	@BeforeEach
-	void open() throws Exception {
-		dir = Files.createTempDirectory(home.toPath(), "t").toFile();
-		onEdt(() -> {
-			frame = new PstToSpilit(true, 1);
-			frame.setVisible(true);
-		});
-	}
-
-	@AfterEach
-	void close() {
-		onEdt(frame::dispose);
-	}
-
+class FileListTest extends DemoWindowTest {
 	JTable files() {
 		return field(frame, "table_2");
 	}

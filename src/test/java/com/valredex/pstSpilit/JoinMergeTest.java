@@ -28,42 +28,13 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The join and merge program (jobs J2-J7) driven through its own window in demo mode, as a user
  * would: files added, Next, tree, options, Join/Merge, and the result read back.
  */
-class JoinMergeTest {
-	@TempDir
-	static File home;
-	PstToSpilit frame;
-	File dir;
-
-	@BeforeAll
-	static void setHome() {
-		System.setProperty("user.home", home.getPath());
-		new File(home, "Documents").mkdirs();
-	}
-
-	@BeforeEach
-	void open() throws Exception {
-		dir = Files.createTempDirectory(home.toPath(), "t").toFile();
-		onEdt(() -> {
-			frame = new PstToSpilit(true, 1);
-			frame.setVisible(true);
-		});
-	}
-
-	@AfterEach
-	void close() {
-		onEdt(frame::dispose);
-	}
-
+class JoinMergeTest extends DemoWindowTest {
 	JTable files() {
 		return field(frame, "table_2");
 	}

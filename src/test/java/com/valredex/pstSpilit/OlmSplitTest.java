@@ -13,7 +13,6 @@ import com.toedter.calendar.JDateChooser;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.zip.ZipOutputStream;
@@ -24,45 +23,23 @@ import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The OLM split card (J11) in demo mode: by size, date, sender and folder, and its messages.
  */
-class OlmSplitTest {
-	@TempDir
-	static File home;
-	PstToSpilit frame;
+class OlmSplitTest extends DemoWindowTest {
 	JPanel card;
-	File dir;
-
-	@BeforeAll
-	static void setHome() {
-		System.setProperty("user.home", home.getPath());
-	}
 
 	@BeforeEach
-	void open() throws Exception {
-		dir = Files.createTempDirectory(home.toPath(), "t").toFile();
-		onEdt(() -> {
-			frame = new PstToSpilit(true, 1);
-			frame.setVisible(true);
-		});
+	void openCard() {
 		click(Ui.button(frame.getContentPane(), "Click here to split an OLM file."));
 		card = (JPanel) frame.getContentPane().getComponent(frame.getContentPane().getComponentCount() - 1);
 		for (int i = 0; i < 50 && !card.isShowing(); i++) {
 			Ui.sleep(100);
 		}
 		assertTrue(card.isShowing());
-	}
-
-	@AfterEach
-	void close() {
-		onEdt(frame::dispose);
 	}
 
 	AbstractButton named(String text) {

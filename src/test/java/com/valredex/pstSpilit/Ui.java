@@ -43,18 +43,7 @@ public class Ui {
 
 	/** The first button under root whose tool tip is tip. */
 	public static AbstractButton button(Container root, String tip) {
-		for (Component c : root.getComponents()) {
-			if (c instanceof AbstractButton && tip.equals(((AbstractButton) c).getToolTipText())) {
-				return (AbstractButton) c;
-			}
-			if (c instanceof Container) {
-				AbstractButton b = button((Container) c, tip);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
+		return find(root, c -> c instanceof AbstractButton && tip.equals(((AbstractButton) c).getToolTipText()));
 	}
 
 	/** The first component under root that test accepts, depth first. */
@@ -75,18 +64,7 @@ public class Ui {
 	}
 
 	public static JOptionPane findPane(Container root) {
-		for (Component c : root.getComponents()) {
-			if (c instanceof JOptionPane) {
-				return (JOptionPane) c;
-			}
-			if (c instanceof Container) {
-				JOptionPane p = findPane((Container) c);
-				if (p != null) {
-					return p;
-				}
-			}
-		}
-		return null;
+		return find(root, c -> c instanceof JOptionPane);
 	}
 
 	/**

@@ -11,7 +11,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.email.EWSClient;
 import com.aspose.email.IEWSClient;
-import com.aspose.email.MapiMessage;
 import com.aspose.email.PersonalStorage;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
