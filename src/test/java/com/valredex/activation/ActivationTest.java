@@ -71,7 +71,7 @@ class ActivationTest {
 		PstToSpilit demo = find(PstToSpilit.class);
 		assertEquals(All_Data.messageboxtitle + "(Demo)", demo.getTitle());
 		assertEquals(3, (int) Ui.<Integer>field(demo, "response"));
-		assertFalse(start.isDisplayable());
+		onEdt(() -> assertFalse(start.isDisplayable()));
 	}
 
 	@Test
