@@ -7,8 +7,10 @@ import jakarta.mail.Store;
 
 public class IConnection {
 	final Store store;
+	final char separator;
 
-	IConnection(Store store) {
+	IConnection(Store store) throws jakarta.mail.MessagingException {
 		this.store = store;
+		this.separator = store.getDefaultFolder().getSeparator();
 	}
 }

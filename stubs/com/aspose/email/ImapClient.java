@@ -65,8 +65,7 @@ public class ImapClient {
 	}
 
 	private Folder folder(IConnection conn, String path) throws MessagingException {
-		char separator = conn.store.getDefaultFolder().getSeparator();
-		return conn.store.getFolder(path.replace('/', separator).replace('\\', separator));
+		return conn.store.getFolder(path.replace('/', conn.separator).replace('\\', conn.separator));
 	}
 
 	public void createFolder(IConnection conn, String path) {
