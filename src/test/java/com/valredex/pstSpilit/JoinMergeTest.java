@@ -76,11 +76,6 @@ class JoinMergeTest extends DemoWindowTest {
 		return frame.filechk;
 	}
 
-	static String dump(File pst) {
-		PersonalStorage store = PersonalStorage.fromFile(pst.getPath());
-		return TestData.dump(store, store.getRootFolder(), "");
-	}
-
 	/** The item lines listed under the folder line of a dump. */
 	static List<String> items(String dump, String folder) {
 		List<String> items = new ArrayList<>();
@@ -100,7 +95,7 @@ class JoinMergeTest extends DemoWindowTest {
 		File result = run(dir.getPath(), false);
 		assertEquals("Join_PST.pst", result.getName());
 		assertEquals(dir, result.getParentFile().getParentFile());
-		String tree = dump(result);
+		String tree = TestData.dump(result);
 		assertTrue(tree.contains("Join_PST.pst\\a\\Sent Items\\Old\n  IPM.Note A sent"), tree);
 		assertTrue(tree.contains("Join_PST.pst\\b\\Inbox\n  IPM.Note B mail 1 [report.txt]\n  IPM.Note B mail 2"), tree);
 		assertTrue(tree.contains("Join_PST.pst\\b\\Calendar\n  IPM.Appointment B meeting"), tree);
@@ -113,7 +108,7 @@ class JoinMergeTest extends DemoWindowTest {
 		toTree();
 		toOptions(false);
 		assertEquals(existing, run(existing.getPath(), true));
-		String tree = dump(existing);
+		String tree = TestData.dump(existing);
 		assertTrue(tree.contains("target.pst\\Inbox\n  IPM.Note T mail 1"), tree);
 		assertTrue(tree.contains("target.pst\\a\\Inbox\n  IPM.Note A mail 1"), tree);
 		assertTrue(tree.contains("target.pst\\b\\Tasks\n  IPM.Task B task"), tree);
@@ -126,7 +121,7 @@ class JoinMergeTest extends DemoWindowTest {
 		toOptions(true);
 		File result = run(dir.getPath(), false);
 		assertEquals("Merge_PST.pst", result.getName());
-		String tree = dump(result);
+		String tree = TestData.dump(result);
 		assertEquals(Arrays.asList("  IPM.Note A mail 1 [report.txt]", "  IPM.Note A mail 2",
 				"  IPM.Note B mail 1 [report.txt]", "  IPM.Note B mail 2"), items(tree, "Merge_PST.pst\\Inbox"));
 		assertEquals(Arrays.asList("  IPM.Note A sent", "  IPM.Note B sent"),
@@ -152,7 +147,7 @@ class JoinMergeTest extends DemoWindowTest {
 			((JPasswordField) field(frame, "passwordField_1")).setText("pw");
 		});
 		File result = run(dir.getPath(), false);
-		String tree = dump(result);
+		String tree = TestData.dump(result);
 		assertEquals(Arrays.asList("  IPM.Note A mail 2", "  IPM.Note B mail 2"),
 				items(tree, "Merge_PST.pst\\Inbox"));
 		assertFalse(tree.contains("mail 1") || tree.contains("IPM.Task") || tree.contains("sent"), tree);
@@ -166,7 +161,7 @@ class JoinMergeTest extends DemoWindowTest {
 		toOptions(false);
 		onEdt(() -> frame.removeAttachment.setSelected(true));
 		File result = run(dir.getPath(), false);
-		assertFalse(dump(result).contains("[report.txt]"));
+		assertFalse(TestData.dump(result).contains("[report.txt]"));
 		File saved = new File(result.getParentFile(), "Attachment/a/Inbox/report.txt");
 		assertEquals("report A", new String(Files.readAllBytes(saved.toPath())));
 	}
@@ -183,7 +178,7 @@ class JoinMergeTest extends DemoWindowTest {
 		toTree();
 		toOptions(false);
 		onEdt(() -> ((AbstractButton) field(frame, "chckbxNewCheckBox")).setSelected(true));
-		String tree = dump(run(dir.getPath(), false));
+		String tree = TestData.dump(run(dir.getPath(), false));
 		assertEquals(13, items(tree, "Join_PST.pst\\many\\Inbox").size(), tree);
 	}
 
@@ -203,7 +198,7 @@ class JoinMergeTest extends DemoWindowTest {
 		List<String> selected = new ArrayList<>(frame.hashmap.get(new File(dir, "a.pst").getPath()));
 		Collections.sort(selected);
 		assertEquals(Arrays.asList("a/Calendar", "a/Contacts", "a/Inbox", "a/Notes", "a/Tasks"), selected);
-		String tree = dump(run(dir.getPath(), false));
+		String tree = TestData.dump(run(dir.getPath(), false));
 		assertFalse(tree.contains("Sent"), tree);
 		assertTrue(tree.contains("\\b\\Inbox\n  IPM.Note B mail 1"), tree);
 	}
@@ -226,6 +221,6 @@ class JoinMergeTest extends DemoWindowTest {
 				.byfolder(new File(dir, "a.pst").getPath(), dir.getPath(), true, false,
 						frame.hashmap.get(new File(dir, "a.pst").getPath()), null, false, false, result, null, out,
 						frame.fromList, frame.toList, new javax.swing.JCheckBox());
-		assertFalse(dump(out).contains("IPM."), dump(out));
+		assertFalse(TestData.dump(out).contains("IPM."), TestData.dump(out));
 	}
 }

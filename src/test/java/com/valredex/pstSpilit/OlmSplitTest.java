@@ -62,11 +62,6 @@ class OlmSplitTest extends DemoWindowTest {
 		return parts;
 	}
 
-	static String dump(File pst) {
-		PersonalStorage store = PersonalStorage.fromFile(pst.getPath());
-		return TestData.dump(store, store.getRootFolder(), "");
-	}
-
 	@Test
 	void bySizeRollsOverToANewPart() throws Exception {
 		File olm = new File(dir, "big.olm");
@@ -80,8 +75,8 @@ class OlmSplitTest extends DemoWindowTest {
 		File[] parts = split(olm, "Split by Size", () -> frame.spinner.setValue(1));
 		assertEquals(2, parts.length);
 		assertEquals("big_0.pst", parts[0].getName());
-		assertTrue(dump(parts[0]).contains("big_0\\Inbox\n  IPM.Note big 0 [note.txt]\n  IPM.Note big 1 [note.txt]\n"));
-		assertTrue(dump(parts[1]).contains("big_1\\Inbox\n  IPM.Note big 2 [note.txt]\n"));
+		assertTrue(TestData.dump(parts[0]).contains("big_0\\Inbox\n  IPM.Note big 0 [note.txt]\n  IPM.Note big 1 [note.txt]\n"));
+		assertTrue(TestData.dump(parts[1]).contains("big_1\\Inbox\n  IPM.Note big 2 [note.txt]\n"));
 	}
 
 	@Test
@@ -96,7 +91,7 @@ class OlmSplitTest extends DemoWindowTest {
 			named("Apply Password ").setSelected(true);
 			((JPasswordField) find(card, c -> c instanceof JPasswordField)).setText("pw");
 		});
-		String tree = dump(parts[0]);
+		String tree = TestData.dump(parts[0]);
 		assertTrue(tree.contains("\\Inbox\n  IPM.Note report\n") && tree.contains("\\Inbox\\Work\n  IPM.Note plan [note.txt]\n"), tree);
 		assertFalse(tree.contains("hello") || tree.contains("reply"), tree);
 		assertTrue(PersonalStorage.fromFile(parts[0].getPath()).getStore().isPasswordValid("pw"));
@@ -118,7 +113,7 @@ class OlmSplitTest extends DemoWindowTest {
 				senders.setValueAt(!senders.getValueAt(row, 2).toString().matches("alice.*|me.*"), row, 0);
 			}
 		});
-		String tree = dump(parts[0]);
+		String tree = TestData.dump(parts[0]);
 		assertTrue(tree.contains("\\Inbox\n  IPM.Note report\n  IPM.Note report\n"), tree);
 		assertTrue(tree.contains("\\Inbox\\Work\n  IPM.Note plan [note.txt]\n"), tree);
 		assertFalse(tree.contains("hello") || tree.contains("reply"), tree);
@@ -127,16 +122,16 @@ class OlmSplitTest extends DemoWindowTest {
 	@Test
 	void byFolderIntoOnePstOrOnePerFolder() throws Exception {
 		File olm = TestData.olm(new File(dir, "mail.olm"));
-		String tree = dump(split(olm, "Split by Folder", () -> {
+		String tree = TestData.dump(split(olm, "Split by Folder", () -> {
 		})[0]);
 		assertTrue(tree.contains("\\Inbox\n  IPM.Note hello\n  IPM.Note report\n  IPM.Note report\n"), tree);
 		assertTrue(tree.contains("\\Sent Items\n  IPM.Note reply\n"), tree);
 		new File(dir, "mail_splitbyfolders").renameTo(new File(home, "first"));
 		split(olm, "Split by Folder", () -> named("PST per folder").setSelected(true));
 		File out = new File(dir, "mail_splitbyfolders");
-		assertTrue(dump(new File(out, "Inbox/Work/mail_.pst")).contains("\\Inbox\\Work\n  IPM.Note plan [note.txt]\n"));
-		assertFalse(dump(new File(out, "Inbox/mail_.pst")).contains("plan"));
-		assertTrue(dump(new File(out, "Sent Items/mail_.pst")).contains("IPM.Note reply"));
+		assertTrue(TestData.dump(new File(out, "Inbox/Work/mail_.pst")).contains("\\Inbox\\Work\n  IPM.Note plan [note.txt]\n"));
+		assertFalse(TestData.dump(new File(out, "Inbox/mail_.pst")).contains("plan"));
+		assertTrue(TestData.dump(new File(out, "Sent Items/mail_.pst")).contains("IPM.Note reply"));
 	}
 
 	@Test

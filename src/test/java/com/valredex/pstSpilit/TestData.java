@@ -65,6 +65,12 @@ public class TestData {
 		return file;
 	}
 
+	/** The whole store in a file, as dump writes it. */
+	static String dump(File pst) {
+		PersonalStorage store = PersonalStorage.fromFile(pst.getPath());
+		return dump(store, store.getRootFolder(), "");
+	}
+
 	/** One line a folder (its full path) and one a item (class, subject, attachment names), depth first. */
 	static String dump(PersonalStorage pst, FolderInfo folder, String out) {
 		out += folder.retrieveFullPath() + "\n";
