@@ -152,6 +152,15 @@ class JoinMergeTest extends DemoWindowTest {
 				items(tree, "Merge_PST.pst\\Inbox"));
 		assertFalse(tree.contains("mail 1") || tree.contains("IPM.Task") || tree.contains("sent"), tree);
 		assertTrue(PersonalStorage.fromFile(result.getPath()).getStore().isPasswordValid("pw"));
+		File again = new File(dir, "again");
+		again.mkdirs();
+		onEdt(() -> {
+			frame.chckbxNewCheckBox_1.setSelected(false);
+			((JTextField) field(frame, "textField_9")).setText(again.getPath());
+		});
+		click(frame.btnNewButton_5);
+		assertEquals("File(s) Successfully Saved at " + again + ".", answer());
+		assertFalse(PersonalStorage.fromFile(frame.filechk.getPath()).getStore().isPasswordProtected());
 	}
 
 	@Test

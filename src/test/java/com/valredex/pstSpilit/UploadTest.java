@@ -96,15 +96,16 @@ class UploadTest {
 		JPanel p7 = field(frame, "panel_7");
 		JoinMergeTest.waitFor(p7);
 		AbstractButton signin = Ui.button(p7, "Click here to Sign in. ");
+		onEdt(() -> ((JTextField) field(frame, "username")).setText("user@tenant.example"));
 		click(signin);
 		assertEquals("Please fill all the fields", answer());
-		onEdt(() -> ((JTextField) field(frame, "username")).setText("not-an-address"));
-		click(signin);
-		assertEquals("Please enter a valid email address", answer());
 		onEdt(() -> {
-			((JTextField) field(frame, "username")).setText("user@tenant.example");
+			((JTextField) field(frame, "username")).setText("not-an-address");
 			((JPasswordField) field(frame, "userpassword")).setText("pw");
 		});
+		click(signin);
+		assertEquals("Please enter a valid email address", answer());
+		onEdt(() -> ((JTextField) field(frame, "username")).setText("user@tenant.example"));
 		click(signin);
 		assertEquals("Migration Completed", answer());
 		File box = new File(home, "mailbox/user@tenant.example");
@@ -185,6 +186,19 @@ class UploadTest {
 		frame.byoffice365(pst.getRootFolder().getSubFolder("Inbox"), pst, failing, "t", new File(dir, "a.pst"), "t/a.pst");
 		File[] inbox = new File(home, "mailbox/retry@tenant.example/t/a.pst/a\\Inbox").listFiles();
 		assertEquals(2, inbox.length, Arrays.toString(inbox));
+	}
+
+	@Test
+	void mailAfterATypedItemStaysInTheMailFolder() throws Exception {
+		File dir = Files.createTempDirectory(home.toPath(), "m").toFile();
+		onEdt(() -> frame = new PstToSpilit(true, 3));
+		PersonalStorage pst = PersonalStorage.create(new File(dir, "mixed.pst").getPath(), 0);
+		com.aspose.email.FolderInfo inbox = pst.createPredefinedFolder("Inbox", 0);
+		for (String type : new String[] { "IPM.Note", "IPM.Appointment", "IPM.Note" }) {
+			inbox.addMessage(TestData.item(type, "x@example.com", type, new java.util.Date(0)));
+		}
+		frame.byoffice365(inbox, pst, EWSClient.getEWSClient("", "mixed@tenant.example", ""), "t", dir, "t/mixed.pst");
+		assertEquals(2, new File(home, "mailbox/mixed@tenant.example/t/mixed.pst/mixed\\Inbox").list().length);
 	}
 
 	@Test

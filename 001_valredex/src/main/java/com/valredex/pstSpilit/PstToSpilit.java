@@ -2730,6 +2730,7 @@ public class PstToSpilit extends JFrame {
 								JOptionPane.showMessageDialog(PstToSpilit.this, "Please Select PST File !! ",
 										messageboxtitle, JOptionPane.INFORMATION_MESSAGE, null);
 							} else {
+								appPassword = chckbxNewCheckBox_1.isSelected();
 								if (chckbxNewCheckBox_1.isSelected()) {
 									if (String.valueOf(passwordField_1.getPassword()).isEmpty()) {
 										JOptionPane.showMessageDialog(PstToSpilit.this, "Please Enter Password !! ",
@@ -2911,6 +2912,7 @@ public class PstToSpilit extends JFrame {
 								JOptionPane.showMessageDialog(PstToSpilit.this, "Please Select PST File !! ",
 										messageboxtitle, JOptionPane.INFORMATION_MESSAGE, null);
 							} else {
+								appPassword = chckbxNewCheckBox_1.isSelected();
 								if (chckbxNewCheckBox_1.isSelected()) {
 									if (String.valueOf(passwordField_1.getPassword()).isEmpty()) {
 										JOptionPane.showMessageDialog(PstToSpilit.this, "Please Enter Password !! ",
@@ -3268,7 +3270,7 @@ public class PstToSpilit extends JFrame {
 						+ "[a-zA-Z0-9_+&*-]+)*@" + "(?:[a-zA-Z0-9-]+\\.)+[a-z"
 						+ "A-Z]{2,7}$";
 				Pattern pat = Pattern.compile(emailRegex);
-				if ((username.getText().equals("")) || (userpassword.getPassword().equals(""))) {
+				if ((username.getText().equals("")) || (userpassword.getPassword().length == 0)) {
 					JOptionPane.showMessageDialog(PstToSpilit.this, "Please fill all the fields", All_Data.messageboxtitle,
 							JOptionPane.INFORMATION_MESSAGE, new ImageIcon(PstToSpilit.class.getResource("/information.png")));
 				} else {
@@ -4063,6 +4065,9 @@ public class PstToSpilit extends JFrame {
 			String source = olmFile.getText();
 			String dest = olmDest.getText();
 			stop = false;
+			for (JLabel l : new JLabel[] { bysizefolderprocessinglabel, bydateprocessinglabel, bysenderprocessinglabel }) {
+				l.setText("");
+			}
 			btnSplit.setEnabled(false);
 			btnBack_2.setEnabled(false);
 			bySizeStopBtn.setVisible(true);
@@ -4178,7 +4183,7 @@ public class PstToSpilit extends JFrame {
 	}
 
 	void openBrowser(String url) {
-		if (Desktop.isDesktopSupported()) {
+		if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
 			Desktop desktop = Desktop.getDesktop();
 			try {
 				desktop.browse(new URI(url));
@@ -4187,8 +4192,8 @@ public class PstToSpilit extends JFrame {
 				logger.warning("Exception : " + (e.getMessage() + System.lineSeparator()));
 			}
 		} else {
-			// Without Desktop support this falls back to xdg-open, which exists only on desktops
-			// that provide that command.
+			// Without Desktop browse support this falls back to xdg-open, which exists only on
+			// desktops that provide that command.
 			Runtime runtime = Runtime.getRuntime();
 			try {
 				runtime.exec(new String[] { "xdg-open", url });
@@ -4256,8 +4261,8 @@ public class PstToSpilit extends JFrame {
 		// points it at the typed folder, found or created.
 		String n = null;
 		n = client.createFolder(path + ("/") + folderPathstr).getUri();
-		// ss keeps the URI of this call's folder so it can be checked and deleted after the loop,
-		// whatever n becomes.
+		// ss keeps the URI of this call's folder, which takes the mail and is checked and deleted
+		// after the loop, whatever n becomes.
 		String ss = n;
 		int collsize = coll.size();
 		System.out.println(collsize);
@@ -4530,7 +4535,7 @@ public class PstToSpilit extends JFrame {
 			} else {
 
 				try {
-					client.appendMessage(n, mapi, true);
+					client.appendMessage(ss, mapi, true);
 				} catch (Exception e) {
 					progressbar.setVisible(false);
 					networkcheck.setText("Connection is lost pls wait till connected to internet");

@@ -1044,7 +1044,7 @@ public class SpilitByFolder {
 					if(selfolder.equals(folderPathstr))
 					{
 						
-						mf.byfolderprocessinglabel.setText("Folder Processing : "+ folder.getName());
+						byfolderprocessinglabel.setText("Folder Processing : "+ folder.getName());
 						
 						// Characters Windows forbids in file names are replaced by '-', so the
 						// folder path can be used as a directory name.
@@ -1219,7 +1219,7 @@ public class SpilitByFolder {
 							}
 							
 							
-							mf.byfolderprocessinglabel.setText("Folder Processing : "+ folder.getName()+"  ("+counter+")");
+							byfolderprocessinglabel.setText("Folder Processing : "+ folder.getName()+"  ("+counter+")");
 							
 							
 						}
