@@ -3994,7 +3994,8 @@ public class PstToSpilit extends JFrame {
 		bysizefolderprocessinglabel = new JLabel("");
 		bydateprocessinglabel = new JLabel("");
 		bysenderprocessinglabel = new JLabel("");
-		for (JLabel l : new JLabel[] { bysizefolderprocessinglabel, bydateprocessinglabel, bysenderprocessinglabel }) {
+		JLabel[] olmProgressLabels = { bysizefolderprocessinglabel, bydateprocessinglabel, bysenderprocessinglabel };
+		for (JLabel l : olmProgressLabels) {
 			l.setFont(new Font("Tahoma", Font.PLAIN, 13));
 			l.setBounds(25, 415, 650, 28);
 			panel_9.add(l);
@@ -4065,7 +4066,7 @@ public class PstToSpilit extends JFrame {
 			String source = olmFile.getText();
 			String dest = olmDest.getText();
 			stop = false;
-			for (JLabel l : new JLabel[] { bysizefolderprocessinglabel, bydateprocessinglabel, bysenderprocessinglabel }) {
+			for (JLabel l : olmProgressLabels) {
 				l.setText("");
 			}
 			btnSplit.setEnabled(false);
