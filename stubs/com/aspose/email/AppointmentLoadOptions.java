@@ -6,7 +6,7 @@ package com.aspose.email;
 public class AppointmentLoadOptions {
 	private boolean ignoreSmtpAddressCheck;
 
-	public boolean getIgnoreSmtpAddressCheck() {
-		return ignoreSmtpAddressCheck;
+	public void setIgnoreSmtpAddressCheck(boolean value) {
+		ignoreSmtpAddressCheck = value;
 	}
 }

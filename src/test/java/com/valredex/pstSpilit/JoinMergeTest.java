@@ -132,6 +132,8 @@ class JoinMergeTest extends DemoWindowTest {
 	@Test
 	void itemTypesDateRangeAttachmentsAndPasswordOptions() {
 		add(TestData.pst(new File(dir, "a.pst"), "A", null), TestData.pst(new File(dir, "b.pst"), "B", null));
+		PersonalStorage.fromFile(new File(dir, "a.pst").getPath()).getRootFolder().getSubFolder("Inbox")
+				.addMessage(TestData.item("IPM.Note", "x@example.com", "A undated", null));
 		toTree();
 		toOptions(true);
 		onEdt(() -> {

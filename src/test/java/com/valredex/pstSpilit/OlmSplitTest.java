@@ -13,6 +13,8 @@ import com.toedter.calendar.JDateChooser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.zip.ZipOutputStream;
@@ -95,6 +97,34 @@ class OlmSplitTest extends DemoWindowTest {
 		assertTrue(tree.contains("\\Inbox\n  IPM.Note report\n") && tree.contains("\\Inbox\\Work\n  IPM.Note plan [note.txt]\n"), tree);
 		assertFalse(tree.contains("hello") || tree.contains("reply"), tree);
 		assertTrue(PersonalStorage.fromFile(parts[0].getPath()).getStore().isPasswordValid("pw"));
+		new File(dir, "mail_splitbydate").renameTo(new File(home, "bydate"));
+		File undated = new File(dir, "undated.olm");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(undated))) {
+			TestData.eml(zip, "Inbox/1.eml", "bob@example.com", "dated", new Date(1690000000000L), null);
+			TestData.eml(zip, "Inbox/2.eml", "bob@example.com", "undated", null, null);
+		}
+		tree = TestData.dump(split(undated, "Split by Date", () -> named("Apply Password ").setSelected(false))[0]);
+		assertTrue(tree.contains("IPM.Note dated") && !tree.contains("IPM.Note undated"), tree);
+	}
+
+	@Test
+	void aSourceThatCannotBeReadLeavesAnEarlierRunsFileWithoutPassword() throws Exception {
+		File bad = new File(dir, "bad.olm");
+		Files.write(bad.toPath(), "not an archive".getBytes());
+		String missing = new File(dir, "missing.olm").getPath();
+		File earlier = TestData.pst(new File(dir, "earlier.pst"), "E", null);
+		SplitBySizeThread.filechk = earlier;
+		new SplitBySizeThread(frame, 1, bad.getPath(), dir.getPath(), "", false, true, "pw", new ArrayList<>(), frame.bysizefolderprocessinglabel)
+				.bysizeSplit(1, bad.getPath(), dir.getPath(), "", false, true, "pw", new ArrayList<>(), frame.bysizefolderprocessinglabel);
+		SpilitByDate.filechk = earlier;
+		new SpilitByDate(frame, missing, dir.getPath(), true, new ArrayList<>(), new ArrayList<>(), false, new ArrayList<>(), true, "pw",
+				frame.bydateprocessinglabel, frame.progressbysender).date(missing, dir.getPath(), true, new ArrayList<>(), new ArrayList<>(),
+						false, new ArrayList<>(), true, "pw", frame.bydateprocessinglabel, frame.progressbysender);
+		ByEmailSplitThread.filechk = earlier;
+		JTable table = new JTable();
+		new ByEmailSplitThread(frame, missing, dir.getPath(), table, false, true, "pw", frame.bysenderprocessinglabel, frame.progressbysender)
+				.bysenderemail(missing, dir.getPath(), table, false, true, "pw", frame.bysenderprocessinglabel, frame.progressbysender);
+		assertFalse(PersonalStorage.fromFile(earlier.getPath()).getStore().isPasswordProtected());
 	}
 
 	@Test

@@ -28,12 +28,14 @@ class SmallProgramsTest {
 		File source = TestData.pst(new File("C:\\Users\\Sample User\\Desktop\\Gmail\\user@mail.example.pst"), "H", null);
 		PersonalStorage pst = PersonalStorage.fromFile(source.getPath());
 		pst.getRootFolder().getSubFolder("Inbox").addSubFolder("Work").addSubFolder("Deep");
+		pst.getRootFolder().addSubFolder("Archive").addSubFolder("2020");
 		hi.main(new String[0]);
 		assertEquals(7, hi.totalmailcount);
 		PersonalStorage created = PersonalStorage.fromFile("C:\\Users\\Sample User\\Desktop\\converter\\0.pst");
 		String tree = TestData.dump(created, created.getRootFolder(), "").replace("C:\\Users\\Sample User\\Desktop\\converter\\", "");
 		assertTrue(tree.contains("0\\Inbox\n0\\Inbox\\Work\n0\\Inbox\\Work\\Deep\n0\\Sent Items\n0\\Sent Items\\Old\n"), tree);
-		assertTrue(tree.contains("0\\Calendar\n"), tree);
+		assertTrue(tree.contains("0\\Calendar\n") && tree.contains("0\\Contacts\n"), tree);
+		assertTrue(tree.contains("0\\Archive\n0\\Archive\\2020\n"), tree);
 		assertEquals(0, created.getPredefinedFolder(0).getContentCount());
 	}
 

@@ -189,6 +189,52 @@ class UploadTest {
 	}
 
 	@Test
+	void reconnectInASubfolderHandsTheNewClientBack() throws Exception {
+		File dir = Files.createTempDirectory(home.toPath(), "n").toFile();
+		onEdt(() -> frame = new PstToSpilit(true, 3));
+		PersonalStorage pst = PersonalStorage.fromFile(TestData.pst(new File(dir, "a.pst"), "A", null).getPath());
+		IEWSClient real = EWSClient.getEWSClient("", "again@tenant.example", "");
+		boolean[] closed = { false };
+		PstToSpilit.client = (IEWSClient) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IEWSClient.class },
+				(proxy, method, args) -> {
+					if (closed[0]) {
+						throw new IllegalStateException("client is closed");
+					}
+					closed[0] = method.getName().equals("close");
+					return method.invoke(real, args);
+				});
+		onEdt(() -> ((JTextField) field(frame, "username")).setText("again@tenant.example"));
+		PstToSpilit.mailcounter = 500;
+		frame.byoffice365(pst.getRootFolder(), pst, PstToSpilit.client, "t", new File(dir, "a.pst"), "t/a.pst");
+		assertTrue(closed[0]);
+		assertEquals(7, files(new File(home, "mailbox/again@tenant.example")).stream().filter(f -> f.matches(".*item\\d+\\..*")).count());
+	}
+
+	@Test
+	void aCalendarItemThatCannotBeReadIsSkippedAndFoldersStayNested() throws Exception {
+		File dir = Files.createTempDirectory(home.toPath(), "k").toFile();
+		onEdt(() -> frame = new PstToSpilit(true, 3));
+		PersonalStorage pst = PersonalStorage.create(new File(dir, "cal.pst").getPath(), 0);
+		com.aspose.email.FolderInfo calendar = pst.createPredefinedFolder("Calendar", 4);
+		calendar.addMessage(TestData.item("IPM.Appointment", "x@example.com", "meeting", new java.util.Date(0)));
+		calendar.addMessage(TestData.item("IPM.Note", "x@example.com", "mail", new java.util.Date(0)));
+		pst.getRootFolder().addSubFolder("Later").addMessage(TestData.item("IPM.Note", "x@example.com", "later", new java.util.Date(0)));
+		PstToSpilit.mailcounter = 1;
+		String tmp = System.getProperty("java.io.tmpdir");
+		System.setProperty("java.io.tmpdir", new File(dir, "missing").getPath());
+		try {
+			PstToSpilit.client = EWSClient.getEWSClient("", "cal@tenant.example", "");
+			frame.byoffice365(pst.getRootFolder(), pst, PstToSpilit.client, "t", dir, "t/cal.pst");
+		} finally {
+			System.setProperty("java.io.tmpdir", tmp);
+		}
+		File box = new File(home, "mailbox/cal@tenant.example/t/cal.pst");
+		assertEquals(1, new File(box, "cal\\Calendar").list().length);
+		assertEquals(1, new File(box, "cal\\Later").list().length);
+		assertEquals(3, PstToSpilit.mailcounter);
+	}
+
+	@Test
 	void mailAfterATypedItemStaysInTheMailFolder() throws Exception {
 		File dir = Files.createTempDirectory(home.toPath(), "m").toFile();
 		onEdt(() -> frame = new PstToSpilit(true, 3));

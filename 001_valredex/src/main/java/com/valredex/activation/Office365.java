@@ -59,7 +59,8 @@ public class Office365 {
 		}
 		
 		IEWSClient client = EWSClient.getEWSClient("https://outlook.office365.com/ews/exchange.asmx",
-				"user@tenant.example", "PASSWORD", "tenant");
+				System.getProperty("office365.user", "user@tenant.example"),
+				System.getProperty("office365.password", "PASSWORD"), "tenant");
 
 		System.out.println(client +" 62 ");
 		System.out.println("done");

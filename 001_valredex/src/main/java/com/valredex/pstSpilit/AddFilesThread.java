@@ -17,7 +17,7 @@ public class AddFilesThread extends Thread {
 	double SPACE_MB = 1024 * SPACE_KB;
 	double SPACE_GB = 1024 * SPACE_MB;
 	double SPACE_TB = 1024 * SPACE_GB;
-	static File[] files;
+	File[] files;
 	boolean flag=true;
 	static JTable table_2;
 	static PstToSpilit mf;

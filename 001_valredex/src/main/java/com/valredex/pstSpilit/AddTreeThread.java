@@ -63,6 +63,7 @@ public class AddTreeThread {
 				// Counts must be filled before paths, since generateFolderPath looks up every
 				// prefix of a path in contents.
 				getFolderPaths(rootFolder, paths, contents);
+				pst.close();
 				
 				// Paths are added in depth-first order, so each parent node exists before its
 				// children are attached.

@@ -35,8 +35,8 @@ public class Gmail_Auth {
 		ImapClient client = new ImapClient();
 		client.setHost("imap.gmail.com");
         client.setPort(993);
-		client.setUsername("user@mail.example");
-		client.setPassword("YOUR_APP_PASSWORD");
+		client.setUsername(System.getProperty("gmail.user", "user@mail.example"));
+		client.setPassword(System.getProperty("gmail.password", "YOUR_APP_PASSWORD"));
 		// Switches the library to its second sockets layer before the connection is created, so
 		// the setting applies to this connection.
 		EmailClient.setSocketsLayerVersion2(true);

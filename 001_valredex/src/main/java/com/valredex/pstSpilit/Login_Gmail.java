@@ -255,6 +255,7 @@ public class Login_Gmail extends JDialog {
 									path = calendertime + "/" + f.getName();
 
 									bygmail(folderInfo, pst, client, calendertime, f, iconnforimap_output, path);
+									pst.close();
 									JOptionPane.showMessageDialog(Login_Gmail.this, "Migration is  Successfully ",
 											All_Data.messageboxtitle, JOptionPane.INFORMATION_MESSAGE, mf.checkIcon);
 									// The dialog closes only after the whole tree has been copied.
@@ -339,6 +340,7 @@ public class Login_Gmail extends JDialog {
 								path = calendertime + "/" + f.getName();
 
 								byoffice365(folderInfo, pst, client, calendertime, f, path);
+								pst.close();
 								JOptionPane.showMessageDialog(Login_Gmail.this, "Migration is  Successfully ",
 										All_Data.messageboxtitle, JOptionPane.INFORMATION_MESSAGE, mf.checkIcon);
 								dispose();

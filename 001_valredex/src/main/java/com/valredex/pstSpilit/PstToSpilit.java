@@ -2781,6 +2781,9 @@ public class PstToSpilit extends JFrame {
 									if (file.exists()) {
 										while (file.exists()) {
 											file = new File(dest + File.separator + date);
+											if (file.exists()) {
+												date = date + "_1";
+											}
 										}
 									}
 									new File(dest + File.separator + date).mkdirs();
@@ -2808,6 +2811,9 @@ public class PstToSpilit extends JFrame {
 									if (file.exists()) {
 										while (file.exists()) {
 											file = new File(dest + File.separator + date);
+											if (file.exists()) {
+												date = date + "_1";
+											}
 										}
 									}
 									new File(dest + File.separator + date).mkdirs();
@@ -2962,6 +2968,9 @@ public class PstToSpilit extends JFrame {
 									if (file.exists()) {
 										while (file.exists()) {
 											file = new File(dest + File.separator + date);
+											if (file.exists()) {
+												date = date + "_1";
+											}
 										}
 									}
 									new File(dest + File.separator + date).mkdirs();
@@ -2989,6 +2998,9 @@ public class PstToSpilit extends JFrame {
 									if (file.exists()) {
 										while (file.exists()) {
 											file = new File(dest + File.separator + date);
+											if (file.exists()) {
+												date = date + "_1";
+											}
 										}
 									}
 									new File(dest + File.separator + date).mkdirs();
@@ -4282,10 +4294,10 @@ public class PstToSpilit extends JFrame {
 			if (mailcounter % 500 == 0) {
 				{
 					try {
-						// Reassigning client only changes this call's copy; a caller, including a
-						// parent folder's recursive call, keeps the reference it passed in.
+						// The new client is kept in the static field too, so a parent folder's call
+						// goes on with it after this subfolder's call returns.
 						client.close();
-						client = EWSClient.getEWSClient("https://outlook.office365.com/EWS/Exchange.asmx",
+						client = PstToSpilit.client = EWSClient.getEWSClient("https://outlook.office365.com/EWS/Exchange.asmx",
 								username.getText(), String.valueOf(userpassword.getPassword()));
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -4298,8 +4310,8 @@ public class PstToSpilit extends JFrame {
 
 			if (msgInfo.getMessageClass().equals("IPM.Contact")) {
 				// With slash as separator switched off, "pathname/name" is taken as a single
-				// folder name and not a nested path. The switch is set back to true only after a
-				// successful create.
+				// folder name and not a nested path. The switch is set back to true once the
+				// folder is found or made.
 				client.setUseSlashAsFolderSeparator(false);
 				if (client.folderExists(client.getMailboxInfo().getContactsUri(),
 						new StringBuilder(pathname).append("/").append(name).toString(), subfolderInfo1)) {
@@ -4310,14 +4322,13 @@ public class PstToSpilit extends JFrame {
 							.getUri();
 
 				}
+				client.setUseSlashAsFolderSeparator(true);
 				MapiContact con = (MapiContact) mapi.toMapiMessageItem();
 
 				Contact conn = Contact.to_Contact(con);
 				try {
 
 					client.createContact(n, conn);
-
-					client.setUseSlashAsFolderSeparator(true);
 				} catch (Exception e) {
 					progressbar.setVisible(false);
 					networkcheck.setText("Connection is lost pls wait till connected to internet");
@@ -4371,11 +4382,10 @@ public class PstToSpilit extends JFrame {
 					n = client.createFolder(client.getMailboxInfo().getTasksUri(),
 							new StringBuilder(pathname).append("/").append(name).toString(), null, "IPF.Task").getUri();
 				}
+				client.setUseSlashAsFolderSeparator(true);
 				MapiTask con = (MapiTask) mapi.toMapiMessageItem();
 				try {
 					client.createTask(n, con);
-
-					client.setUseSlashAsFolderSeparator(true);
 				} catch (Exception e) {
 					progressbar.setVisible(false);
 					networkcheck.setText("Connection is lost pls wait till connected to internet");
@@ -4422,11 +4432,10 @@ public class PstToSpilit extends JFrame {
 							new StringBuilder(pathname).append("/").append(name).toString(), null, "IPF.StickyNote")
 							.getUri();
 				}
+				client.setUseSlashAsFolderSeparator(true);
 				MapiNote con = (MapiNote) mapi.toMapiMessageItem();
 				try {
 					client.createNote(n, con);
-
-					client.setUseSlashAsFolderSeparator(true);
 				} catch (Exception e) {
 					progressbar.setVisible(false);
 					networkcheck.setText("Connection is lost pls wait till connected to internet");
@@ -4473,6 +4482,7 @@ public class PstToSpilit extends JFrame {
 							new StringBuilder(pathname).append("/").append(name).toString(), null, "IPF.Appointment")
 							.getUri();
 				}
+				client.setUseSlashAsFolderSeparator(true);
 				Appointment calDoc = null;
 				try {
 					// round-trip the calendar item through a temporary .ics file
@@ -4482,20 +4492,20 @@ public class PstToSpilit extends JFrame {
 					con.save(System.getProperty("java.io.tmpdir") + File.separator + 1 + (".ics"), 0);
 
 					AppointmentLoadOptions optiona = new AppointmentLoadOptions();
-					optiona.getIgnoreSmtpAddressCheck();
-					// If saving or loading fails, calDoc stays null and is still passed to
-					// createAppointment below.
+					optiona.setIgnoreSmtpAddressCheck(true);
+					// If saving or loading fails, the item is logged and skipped.
 					calDoc = Appointment
 							.load(System.getProperty("java.io.tmpdir") + File.separator + 1 + (".ics"), optiona);
 				} catch (Exception e2) {
 
 					e2.printStackTrace();
 					System.out.println(e2.getMessage() + "3221");
+					logger.warning("Exception : " + e2.getMessage());
+					continue;
 				}
 				try {
 
 					client.createAppointment(calDoc, n);
-					client.setUseSlashAsFolderSeparator(true);
 				} catch (Exception e) {
 					progressbar.setVisible(false);
 					networkcheck.setText("Connection is lost pls wait till connected to internet");
@@ -4606,6 +4616,7 @@ public class PstToSpilit extends JFrame {
 						// through unchanged, so the folders of every level are created under the
 						// same path.
 						byoffice365(subfolderInfo, pst, client, folderPathstr, f, path);
+						client = PstToSpilit.client;
 					} else {
 						break;
 					}

@@ -199,6 +199,9 @@ public class SpilitByFolder {
 						"You can not join this PST file :" + sourceFileName2 + " \n because it is already joined !!", PstToSpilit.messageboxtitle,
 						JOptionPane.INFORMATION_MESSAGE, null);
 			}
+			if (pst1 != null) {
+				pst1.close();
+			}
 
 		} else {
 			System.out.println("File not found : " + "Location : " + file.getAbsolutePath() + System.lineSeparator()
@@ -261,6 +264,7 @@ public class SpilitByFolder {
 						}
 						if (chckbxNewCheckBox_9.isSelected()) {
 
+							datevalidflag = false;
 							for (int i = 0; i < mf.fromList.size(); i++) {
 								fromdate = mf.fromList.get(i);
 								todate = mf.toList.get(i);
@@ -389,7 +393,7 @@ public class SpilitByFolder {
 
 									} catch (Exception ep) {
 
-										splitrootfolder = splitrootfolder.getSubFolder(Rootfolder, duplicate);
+										splitrootfolder = splitrootfolder.getSubFolder(folder);
 									}
 								}
 							}
@@ -554,6 +558,7 @@ public class SpilitByFolder {
 						} catch (Exception ep) {
 							mf.logger.severe(ep.getMessage());
 							mf.logger.warning("Exception : " + ep.getMessage() + System.lineSeparator());
+							continue;
 						}
 						if (mf.removeAttachment.isSelected()) {
 							String folderPath = folderInfo.retrieveFullPath().replace("\\", File.separator);
@@ -574,6 +579,7 @@ public class SpilitByFolder {
 
 						if (chckbxNewCheckBox_9.isSelected()) {
 
+							datevalidflag = false;
 							for (int i = 0; i < mf.fromList.size(); i++) {
 								fromdate = mf.fromList.get(i);
 								todate = mf.toList.get(i);
@@ -844,6 +850,7 @@ public class SpilitByFolder {
 	 */
 	public void byfolder(String sourceFileName, String dest, boolean single,boolean seprate,ArrayList<String> pstfolderlist,String passWord,boolean applyPassword,boolean duplicateMails) {
 		File file=new File(sourceFileName); 
+		mailcounter=0;
 		if(file.exists()){
 			try{
 				System.out.println("File Saving :"+sourceFileName+System.lineSeparator());
@@ -942,6 +949,7 @@ public class SpilitByFolder {
 
 					// Runs even when creating the PST failed; splitpst is then null or left over
 					// from an earlier call, and each folder's failure is logged.
+					DuplicateMailSet.clear();
 					byfoldersdisplayFolderContents(folderInfo, pst,pstfolderlist,duplicateMails);
 					System.out.println("done1");
 
@@ -951,6 +959,7 @@ public class SpilitByFolder {
 					System.out.println("Done2");
 
 				}
+				pst.close();
 
 			}
 			catch(Exception ep)
@@ -964,17 +973,15 @@ public class SpilitByFolder {
 		else{
 			System.out.println("File not found : Location : "+file.getAbsolutePath()+ System.lineSeparator()+"-------------------!!*****!!----------------------");
 		}
-		// The password is set only after all messages are written; the store is closed afterwards.
-		if(single && applyPassword){
-			setPSTPassword(filechk.getAbsolutePath(), passWord);
-		}
+		// The store is closed once all messages are written; the password is set afterwards.
 		if(splitpst != null){
 			splitpst.close();
 		}
-		// mailcounter is static and never reset, so this total includes messages from earlier runs
-		// in the same process.
+		if(single && applyPassword){
+			setPSTPassword(filechk.getAbsolutePath(), passWord);
+		}
 		System.out.println("Total no. of mails saved = "+mailcounter+ System.lineSeparator()
-				+"Location = "+"C:\\Users\\Sample User\\Desktop"+System.lineSeparator()+"-------------------!!*****!!----------------------");
+				+"Location = "+dest+System.lineSeparator()+"-------------------!!*****!!----------------------");
 		
 	}
 
@@ -984,6 +991,7 @@ public class SpilitByFolder {
 	        // setting PST file password
 	        PersonalStorage pst = PersonalStorage.fromFile(filename);
 	        pst.getStore().changePassword(password);
+	        pst.close();
 	        System.out.println("Password Set");
 	}
 
@@ -1006,6 +1014,7 @@ public class SpilitByFolder {
 	        // setting PST file password
 	        PersonalStorage pst = PersonalStorage.fromFile(lastPath);
 	        pst.getStore().changePassword(password);
+	        pst.close();
 	        System.out.println("Password Set");
 	}
 
@@ -1122,6 +1131,7 @@ public class SpilitByFolder {
 							mf.logger.severe(ep.getMessage());
 							mf.logger.warning("Exception : "+ep.getMessage()+ System.lineSeparator());
 							ep.printStackTrace();
+							continue;
 						}
 						
 						
@@ -1224,6 +1234,7 @@ public class SpilitByFolder {
 							
 						}
 						System.out.println("Mails Saved :"+counter+"/"+foldermailsize+System.lineSeparator());
+						splitpst.close();
 						if(appPass){
 							SpilitByFolder.multisetPSTPassword(filechk.getAbsolutePath(), pass);
 						}
@@ -1269,7 +1280,6 @@ public class SpilitByFolder {
 
 	private static void byfoldersdisplayFolderContents(
 			List<OlmFolder> collection,OlmStorage pst,ArrayList<String> pstfolderlist,boolean duplicate) {
-		DuplicateMailSet.clear();
 
 		totalmailcount = 0;
 		for (OlmFolder folder : collection) {

@@ -70,6 +70,7 @@ public class ByEmailSplitThread {
 	public void bysenderemail(String sourceFileName, String destpath, JTable table, boolean duplicateMail,
 			boolean appPassBySender, String password, JLabel bysenderprocessinglabel, JLabel progressbysender) {
 		mailcounter =0; 
+		filechk = null;
 		long emailtablesize=table.getModel().getRowCount();	
 		System.out.println(emailtablesize);
 		// A store left open by an earlier run is closed first so the static field can be reused.
@@ -165,7 +166,9 @@ public class ByEmailSplitThread {
 					ep.printStackTrace();
 				}
 				List<OlmFolder> folderInfo = olm.getFolderHierarchy();
+				DuplicateMailSet.clear();
 				byemaildisplayFolderContents(folderInfo,olm,filename,emailtablesize,table,duplicateMail,bysenderprocessinglabel);
+				olm.close();
 				}catch(Exception ep){
 					mf.logger.severe(ep.getMessage());
 					mf.logger.warning("Exception : "+ep.getMessage()+System.lineSeparator());
@@ -182,9 +185,8 @@ public class ByEmailSplitThread {
 			}
 		
 			System.out.println("Total no. of mails saved = "+mailcounter+System.lineSeparator()+"Location = "+ destpath +System.lineSeparator()+"-------------------!!*****!!----------------------");
-		// filechk is only assigned when the source exists; with a missing source this uses a
-		// previous run's file or null.
-		if(appPassBySender){
+		// filechk is only assigned when the source exists; with a missing source no password is set.
+		if(appPassBySender && filechk != null){
 			setPSTPassword(filechk.getAbsolutePath(), password);
 		}		
 	}
@@ -194,17 +196,17 @@ public class ByEmailSplitThread {
 		String filename = file.getAbsolutePath();
 		PersonalStorage olm = PersonalStorage.fromFile(filename);
 		olm.getStore().changePassword(password);
+		olm.close();
 		System.out.println("Password Set");
 	}
 
 	/**
 	 * Walks folders depth-first and copies selected senders' messages into a PST folder path
-	 * mirroring the OLM path. The duplicate set is cleared on every call, including recursive
-	 * calls, so duplicate detection is only reliable within the folder list being walked.
+	 * mirroring the OLM path. The duplicate set is cleared once by the caller, so duplicates are
+	 * found across all folders walked.
 	 */
 	private static void byemaildisplayFolderContents(List<OlmFolder> folderInfo, OlmStorage olm, String filename,
 			long tablesize, JTable table, boolean duplicateMail, JLabel bysenderprocessinglabel) {
-		DuplicateMailSet.clear();
 		for(OlmFolder folder: folderInfo){
 		System.out.println("Folder Processing : "+folder.getName());
 		 String folderPathstr = folder.getPath();
@@ -237,6 +239,7 @@ public class ByEmailSplitThread {
 				continue;
 			}
 			}catch(Exception e){				
+				continue;
 			}
 			
 			// Demo mode stops after fifty iterations per folder.
@@ -266,9 +269,8 @@ public class ByEmailSplitThread {
 							senderemailaddress = "";
 						}
 						// A sender matches only when address plus name equals a ticked row's
-						// address plus name exactly. The flag is static and is not reset per
-						// message, so a message whose sender could not be read keeps the previous
-						// result.
+						// address plus name exactly; the flag is reset for each message.
+						emailvalidflag = false;
 						if(senderemailaddress != null && sendername != null){
 							String str = senderemailaddress+sendername;
 								for(long k=0;k<tablesize;k++){
@@ -303,7 +305,7 @@ public class ByEmailSplitThread {
 						}						
 				}
 				if(duplicateMail){
-					if(!msgInfo.getClass().equals("IPM.DistList") && !msgInfo.getClass().equals("IPM.Contact") && !msgInfo.getClass().equals("IPM.Appointment")){
+					if(!"IPM.DistList".equals(mapi.getMessageClass()) && !"IPM.Contact".equals(mapi.getMessageClass()) && !"IPM.Appointment".equals(mapi.getMessageClass())){
 					   // Duplicates are keyed on sender address, Bcc, delivery time and subject;
 					   // the first message with a given key is kept.
 					   if (DuplicateMailSet.add(getMd5(DuplicateMails(mapi)))){

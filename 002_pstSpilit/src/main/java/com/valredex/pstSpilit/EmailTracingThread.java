@@ -128,6 +128,7 @@ public class EmailTracingThread {
 						continue;
 					}
 				}catch(Exception e){
+					continue;
 				}
 					
 				if(mf.stop){

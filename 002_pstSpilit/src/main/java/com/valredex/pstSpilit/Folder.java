@@ -57,6 +57,7 @@ public class Folder {
 					 
 				 }
 			 }
-		
+		pst.close();
+		newpst.close();
 	}
 }

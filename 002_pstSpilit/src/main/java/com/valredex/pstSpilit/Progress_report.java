@@ -29,13 +29,13 @@ public class Progress_report extends JDialog {
 	// The null layout places every child at the absolute pixel bounds given in setBounds, so
 	// resizing the dialog does not move them.
 	contentpanel.setLayout(null);
-	// The label is built hidden, yet it is never added to contentpanel, so it cannot appear on
-	// screen even if made visible.
+	// The label is built hidden and shown only when made visible.
 	JLabel label_3Bar = new JLabel("");
 	label_3Bar.setBackground(new Color(240, 248, 255));
 	label_3Bar.setBounds(10, 220, 544, 23);
 	label_3Bar.setVisible(false);
 	label_3Bar.setIcon(new ImageIcon(PstToSpilit.class.getResource("/bar.gif")));
+	contentpanel.add(label_3Bar);
 	}
 	/**
 	 * The no-argument constructor leaves mf null and builds no content.

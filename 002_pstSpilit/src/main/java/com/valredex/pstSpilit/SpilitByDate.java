@@ -72,6 +72,8 @@ public class SpilitByDate {
 			ArrayList<Date> toList, boolean duplicatemailbydte, ArrayList<String> pstfolderlist, boolean passbydate,
 			String passWord, JLabel bydateprocessinglabel, JLabel progressbydate) {
 		mailcounter = 0;
+		totalmailcount = 0;
+		filechk = null;
 		File file = new File(sourceFileName);
 		if (file.exists()) {
 			try {
@@ -116,6 +118,9 @@ public class SpilitByDate {
 				// per range.
 				if(check){
 
+					// The source storage is opened again here, because it was closed after
+					// counting.
+					pst = new OlmStorage(sourceFileName);
 					try {
 						splitpst = PersonalStorage.create(filechk.getPath(), 0);
 						List<OlmFolder> olmFolder = pst.getFolderHierarchy();
@@ -176,15 +181,19 @@ public class SpilitByDate {
 						mf.logger.severe(ep.getMessage());
 						mf.logger.warning("Exception : " + ep.getMessage() + System.lineSeparator());
 						ep.printStackTrace();
+						pst.close();
+						return;
 
 					}
 
-					// The source storage is opened again here, because it was closed after
-					// counting.
-					pst = new OlmStorage(sourceFileName);
 					List<OlmFolder> folderInfo = pst.getFolderHierarchy();
+					DuplicateMailSet.clear();
 					bydatedisplayFolderContents(folderInfo, pst, filename, fromList, toList, duplicatemailbydte,
 							pstfolderlist, passbydate, passWord, bydateprocessinglabel);
+					if(splitpst!=null){
+					splitpst.close();
+					}
+					pst.close();
 					
 
 				}
@@ -220,7 +229,7 @@ public class SpilitByDate {
 						}
 						try {
 							splitpst = PersonalStorage.create(filechk.getPath(), 0);
-						
+							splitpst.close();
 					
 							splitpst = PersonalStorage.create(filechk.getPath(), 0);
 			
@@ -284,6 +293,8 @@ public class SpilitByDate {
 							mf.logger.severe(ep.getMessage());
 							mf.logger.warning("Exception : " + ep.getMessage() + System.lineSeparator());
 							ep.printStackTrace();
+							pst.close();
+							return;
 
 						}
 
@@ -291,8 +302,10 @@ public class SpilitByDate {
 					
 						// The source storage is reopened for every range before its contents are
 						// copied.
+						pst.close();
 						pst = new OlmStorage(sourceFileName);
                        List<OlmFolder> folderInfo2 = pst.getFolderHierarchy();
+						DuplicateMailSet.clear();
 						bydateMultipstdisplayFolderContents(folderInfo2, pst, filename, fromdate, todate, pstfolderlist,
 								duplicatemailbydte, passbydate, passWord, bydateprocessinglabel);
 						// Each range's PST is closed before the next one is created.
@@ -303,6 +316,7 @@ public class SpilitByDate {
 					
 
 					}
+					pst.close();
 
 				}
 			} catch (Exception ep) {
@@ -328,8 +342,8 @@ public class SpilitByDate {
 		
 		
 		// Only the file last held in filechk gets its password here; in per-range mode, earlier
-		// files got theirs in the loop above.
-		if (passbydate) {
+		// files got theirs in the loop above. No file is set when the source was missing.
+		if (passbydate && filechk != null) {
 			setPSTPassword(filechk.getAbsolutePath(), passWord);
 		}
 		
@@ -347,6 +361,7 @@ public class SpilitByDate {
 		String filename = file.getAbsolutePath();
 		PersonalStorage pst = PersonalStorage.fromFile(filename);
 		pst.getStore().changePassword(password);
+		pst.close();
 		System.out.println("Password Set");
 	}
 
@@ -361,7 +376,6 @@ public class SpilitByDate {
 			ArrayList<Date> fromList, ArrayList<Date> toList, boolean duplicatemailbydte,
 			ArrayList<String> pstfolderlist, boolean passbydate, String pass,
 			JLabel bydateprocessinglabel) {
-		DuplicateMailSet.clear();
 		for (OlmFolder folder : folderInfo) {
 			System.out.println("Folder Processing : " + folder.getName());
 			String folderPathstr = folder.getPath();
@@ -425,14 +439,13 @@ public class SpilitByDate {
 							MapiMessage mapi = it.next();
 
 							// the message is kept if it falls into any of the selected date ranges
+							datevalidflag = false;
 							for (int k = 0; k < mf.fromList.size(); k++) {
 
 								fromdate = mf.fromList.get(k);
 								todate = mf.toList.get(k);
 
-								// A message with no delivery time leaves datevalidflag as the
-								// previous message set it, because the flag is static and not
-								// reset here.
+								// A message with no delivery time is not in any range.
 								if (mapi.getDeliveryTime() != null) {
 									// Both bounds are exclusive, so a message delivered exactly at
 									// fromdate or todate does not match.
@@ -652,7 +665,6 @@ public class SpilitByDate {
 			Date fromdateitem, Date todateitem, ArrayList<String> pstfolderlist, boolean duplicatemailbydte,
 			boolean passbydate, String pass, JLabel bydateprocessinglabel) {
 
-		DuplicateMailSet.clear();
 		for (OlmFolder folder : folderInfo) {
 
 
@@ -707,6 +719,7 @@ public class SpilitByDate {
 						try {
 							IGenericEnumerable<OlmMessageInfo> msgInfo = folder.enumerateMessages();
 							MapiMessage mapi = it.next();
+							datevalidflag = false;
 							if (mapi.getDeliveryTime() != null) {
 								if (mapi.getDeliveryTime().after(fromdateitem)
 										&& mapi.getDeliveryTime().before(todateitem)) {
@@ -801,8 +814,8 @@ public class SpilitByDate {
 	}
 
 	/**
-	 * Adds every folder's message count into the static totalmailcount, which is never reset here,
-	 * so repeated runs keep adding to it.
+	 * Adds every folder's message count into the static totalmailcount, which date() resets at the
+	 * start of each run.
 	 */
 	private static void mailCount(List<OlmFolder> folderInfo, OlmStorage olm) {
 

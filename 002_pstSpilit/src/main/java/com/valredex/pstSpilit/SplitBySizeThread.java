@@ -23,8 +23,8 @@ import java.util.stream.StreamSupport;
 import javax.swing.JLabel;
 
 /**
- * All fields are static, so every instance shares one set of run state, and totalmailcount is
- * never reset between runs.
+ * All fields are static, so every instance shares one set of run state; totalmailcount is reset
+ * at the start of each run.
  */
 public class SplitBySizeThread {
 	static long totalmailcount;
@@ -67,6 +67,8 @@ public class SplitBySizeThread {
 	public void bysizeSplit(final long maxsize, final String sourceFileName, final String destpth, final String temp, final boolean duplicate, final boolean applyPassword, final String password, final ArrayList<String> pstfolderlist,final JLabel bysizefolderprocessinglabel)
 	{
 				mailcounter=0;
+				totalmailcount=0;
+				filechk=null;
 				DuplicateMailSet.clear();
 				System.out.println(sourceFileName);
 				File file = new File(sourceFileName);
@@ -110,7 +112,8 @@ public class SplitBySizeThread {
 							filechk = new File(filename + File.separator + name + "_" + count + ".pst");
 						}
 					}
-				
+					// Reopened because the storage was closed after counting.
+					pst = new OlmStorage(sourceFileName);
 						try {
 							splitpst = PersonalStorage.create(filechk.getPath(), 0);
 							
@@ -162,13 +165,15 @@ public class SplitBySizeThread {
 							mf.logger.warning("Exception : "+ep.getMessage() + System.lineSeparator()) ;
 							ep.printStackTrace();
 						}
-					// Reopened because the storage was closed after counting.
-					pst = new OlmStorage(sourceFileName);
 					List<OlmFolder> folderInfo = pst.getFolderHierarchy();
 					System.out.println("method call ");
 					bysizedisplayFolderContents(folderInfo, pst, filename, temp, maxsize, duplicate, applyPassword,
 							password, pstfolderlist,bysizefolderprocessinglabel);
 					System.out.println("done");
+					pst.close();
+					if (splitpst != null) {
+						splitpst.close();
+					}
 					
 					} catch (Exception e) {
 						 mf.logger.severe(e.getMessage());
@@ -177,7 +182,7 @@ public class SplitBySizeThread {
 					}
 					// Only the last PST is protected here; earlier parts get their password when
 					// they are rolled over.
-					if (applyPassword) {
+					if (applyPassword && filechk != null) {
 						setPSTPassword(filechk.getAbsolutePath(), password);
 					}
 					System.out.println(
@@ -198,6 +203,7 @@ public class SplitBySizeThread {
 		String filename = file.getAbsolutePath();
 		PersonalStorage pst = PersonalStorage.fromFile(filename);
 		pst.getStore().changePassword(password);
+		pst.close();
 		System.out.println("Password Set");
 
 	}
@@ -335,10 +341,10 @@ public class SplitBySizeThread {
 							// part can exceed maxsize by up to one message.
 							long currentsize = filechk.length();
 							if (currentsize > maxsize) {
+								splitpst.close();
 								if (appPass) {
 									setPSTPassword(filechk.getAbsolutePath(), pass);
 								}
-								splitpst.close();
 								// count is local to this call and starts again at 0, so the probe
 								// below skips every part name already used.
 								filechk = new File(filename + File.separator + name + "_" + count + ".pst");

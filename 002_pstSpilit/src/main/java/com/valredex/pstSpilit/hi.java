@@ -23,6 +23,8 @@ public class hi {
         // With count at 0 the output file is named "0.pst" in the converter folder.
         PersonalStorage newpst = PersonalStorage.create("C:\\Users\\Sample User\\Desktop\\converter\\" + count + ".pst", 0);
         readpst(oldpst,newpst);
+        oldpst.close();
+        newpst.close();
 }
 	
 	/**
@@ -151,6 +153,10 @@ public class hi {
         {
         	newpstfolder = pst.createPredefinedFolder(inputfoldernamepst, 2);
         }
+        if(inputfoldernamepst.contains("Contacts") || inputfoldernamepst.contains("contacts"))
+        {
+        	newpstfolder = pst.createPredefinedFolder(inputfoldernamepst, 5);
+        }
         if(inputfoldernamepst.contains("Tasks") || inputfoldernamepst.contains("tasks"))
         {
         	newpstfolder = pst.createPredefinedFolder(inputfoldernamepst, 9);				        	
@@ -163,13 +169,18 @@ public class hi {
         {
         	newpstfolder = pst.createPredefinedFolder(inputfoldernamepst, 1);
         }
+        // any other name becomes a plain folder under the root
+        if(newpstfolder == null)
+        {
+        	newpstfolder = pst.getRootFolder().addSubFolder(inputfoldernamepst);
+        }
 		return newpstfolder;		 
 	 }
 	 
 	 /**
 	  * Looks up the predefined folder that matches the name, using the same tests as
-	  * createRootsubfolder plus a test for "Contacts". When several tests match, the last one
-	  * wins. If none match, it returns null.
+	  * createRootsubfolder. When several tests match, the last one wins. If none match, it
+	  * returns null.
 	  */
 	 static FolderInfo getrootsubfolder(String inputfoldernamepst,PersonalStorage pst){
 		FolderInfo newpstfolder = null;
