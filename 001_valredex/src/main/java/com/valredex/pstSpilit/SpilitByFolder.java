@@ -300,10 +300,10 @@ public class SpilitByFolder {
 							if (duplicate) {
 								if ((msgInfo.getMessageClass().equals("IPM.DistList") || msgInfo.getMessageClass().equals("IPM.Contact")
 										|| msgInfo.getMessageClass().equals("IPM.Appointment") || msgInfo.getMessageClass().equals("IPM.Task")
-										|| msgInfo.getMessageClass().equals("IPM.StickyNote") || msgInfo.getMessageClass().equals("IPM.Journal"))) {
+										|| msgInfo.getMessageClass().equals("IPM.StickyNote") || msgInfo.getMessageClass().equals("IPM.Activity"))) {
 									if (mf.mail.isSelected() && (!msgInfo.getMessageClass().equals("IPM.DistList") && !msgInfo.getMessageClass().equals("IPM.Contact")
 											&& !msgInfo.getMessageClass().equals("IPM.Appointment") && !msgInfo.getMessageClass().equals("IPM.Task")
-											&& !msgInfo.getMessageClass().equals("IPM.StickyNote") && !msgInfo.getMessageClass().equals("IPM.Journal"))) {
+											&& !msgInfo.getMessageClass().equals("IPM.StickyNote") && !msgInfo.getMessageClass().equals("IPM.Activity"))) {
 										if (DuplicateMailSet.add(getMd5(DuplicateMails(mapi)))) {
 											splitrootfolder.addMessage(mapi);
 											mailcounter++;
@@ -333,7 +333,7 @@ public class SpilitByFolder {
 											mailcounter++;
 											counter++;
 										}
-									} else if (mf.journal.isSelected() && msgInfo.getMessageClass().equals("IPM.Journal")) {
+									} else if (mf.journal.isSelected() && msgInfo.getMessageClass().equals("IPM.Activity")) {
 										if (DuplicateMailSet.add(getMd5(DuplicateMails(mapi)))) {
 											splitrootfolder.addMessage(mapi);
 											mailcounter++;
@@ -400,10 +400,10 @@ public class SpilitByFolder {
 							if (duplicate) {
 								if ((msgInfo.getMessageClass().equals("IPM.DistList") || msgInfo.getMessageClass().equals("IPM.Contact")
 										|| msgInfo.getMessageClass().equals("IPM.Appointment") || msgInfo.getMessageClass().equals("IPM.Task")
-										|| msgInfo.getMessageClass().equals("IPM.StickyNote") || msgInfo.getMessageClass().equals("IPM.Journal"))) {
+										|| msgInfo.getMessageClass().equals("IPM.StickyNote") || msgInfo.getMessageClass().equals("IPM.Activity"))) {
 									if (mf.mail.isSelected() && (!msgInfo.getMessageClass().equals("IPM.DistList") && !msgInfo.getMessageClass().equals("IPM.Contact")
 											&& !msgInfo.getMessageClass().equals("IPM.Appointment") && !msgInfo.getMessageClass().equals("IPM.Task")
-											&& !msgInfo.getMessageClass().equals("IPM.StickyNote") && !msgInfo.getMessageClass().equals("IPM.Journal"))) {
+											&& !msgInfo.getMessageClass().equals("IPM.StickyNote") && !msgInfo.getMessageClass().equals("IPM.Activity"))) {
 										if (DuplicateMailSet.add(getMd5(DuplicateMails(mapi)))) {
 
 											splitrootfolder.addMessage(mapi);
@@ -434,7 +434,7 @@ public class SpilitByFolder {
 											mailcounter++;
 											counter++;
 										}
-									} else if (mf.journal.isSelected() && msgInfo.getMessageClass().equals("IPM.Journal")) {
+									} else if (mf.journal.isSelected() && msgInfo.getMessageClass().equals("IPM.Activity")) {
 										if (DuplicateMailSet.add(getMd5(DuplicateMails(mapi)))) {
 											splitrootfolder.addMessage(mapi);
 											mailcounter++;
@@ -611,10 +611,10 @@ public class SpilitByFolder {
 							if (duplicate) {
 								if ((msgInfo.getMessageClass().equals("IPM.DistList") || msgInfo.getMessageClass().equals("IPM.Contact")
 										|| msgInfo.getMessageClass().equals("IPM.Appointment") || msgInfo.getMessageClass().equals("IPM.Task")
-										|| msgInfo.getMessageClass().equals("IPM.StickyNote") || msgInfo.getMessageClass().equals("IPM.Journal"))) {
+										|| msgInfo.getMessageClass().equals("IPM.StickyNote") || msgInfo.getMessageClass().equals("IPM.Activity"))) {
 									if (mf.mail.isSelected() && (!msgInfo.getMessageClass().equals("IPM.DistList") && !msgInfo.getMessageClass().equals("IPM.Contact")
 											&& !msgInfo.getMessageClass().equals("IPM.Appointment") && !msgInfo.getMessageClass().equals("IPM.Task")
-											&& !msgInfo.getMessageClass().equals("IPM.StickyNote") && !msgInfo.getMessageClass().equals("IPM.Journal"))) {
+											&& !msgInfo.getMessageClass().equals("IPM.StickyNote") && !msgInfo.getMessageClass().equals("IPM.Activity"))) {
 										if (DuplicateMailSet.add(getMd5(DuplicateMails(mapi)))) {
 											splitrootfolder.addMessage(mapi);
 											mailcounter++;
@@ -644,7 +644,7 @@ public class SpilitByFolder {
 											mailcounter++;
 											counter++;
 										}
-									} else if (mf.journal.isSelected() && msgInfo.getMessageClass().equals("IPM.Journal")) {
+									} else if (mf.journal.isSelected() && msgInfo.getMessageClass().equals("IPM.Activity")) {
 										if (DuplicateMailSet.add(getMd5(DuplicateMails(mapi)))) {
 											splitrootfolder.addMessage(mapi);
 											mailcounter++;
@@ -713,10 +713,10 @@ public class SpilitByFolder {
 							if (duplicate) {
 								if ((msgInfo.getMessageClass().equals("IPM.DistList") || msgInfo.getMessageClass().equals("IPM.Contact")
 										|| msgInfo.getMessageClass().equals("IPM.Appointment") || msgInfo.getMessageClass().equals("IPM.Task")
-										|| msgInfo.getMessageClass().equals("IPM.StickyNote") || msgInfo.getMessageClass().equals("IPM.Journal"))) {
+										|| msgInfo.getMessageClass().equals("IPM.StickyNote") || msgInfo.getMessageClass().equals("IPM.Activity"))) {
 									if (mf.mail.isSelected() && (!msgInfo.getMessageClass().equals("IPM.DistList") && !msgInfo.getMessageClass().equals("IPM.Contact")
 											&& !msgInfo.getMessageClass().equals("IPM.Appointment") && !msgInfo.getMessageClass().equals("IPM.Task")
-											&& !msgInfo.getMessageClass().equals("IPM.StickyNote") && !msgInfo.getMessageClass().equals("IPM.Journal"))) {
+											&& !msgInfo.getMessageClass().equals("IPM.StickyNote") && !msgInfo.getMessageClass().equals("IPM.Activity"))) {
 										if (DuplicateMailSet.add(getMd5(DuplicateMails(mapi)))) {
 
 											splitrootfolder.addMessage(mapi);
@@ -747,7 +747,7 @@ public class SpilitByFolder {
 											mailcounter++;
 											counter++;
 										}
-									} else if (mf.journal.isSelected() && msgInfo.getMessageClass().equals("IPM.Journal")) {
+									} else if (mf.journal.isSelected() && msgInfo.getMessageClass().equals("IPM.Activity")) {
 										if (DuplicateMailSet.add(getMd5(DuplicateMails(mapi)))) {
 											splitrootfolder.addMessage(mapi);
 											mailcounter++;
