@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
@@ -101,7 +102,8 @@ class OlmSplitTest extends DemoWindowTest {
 		File undated = new File(dir, "undated.olm");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(undated))) {
 			TestData.eml(zip, "Inbox/1.eml", "bob@example.com", "dated", new Date(1690000000000L), null);
-			TestData.eml(zip, "Inbox/2.eml", "bob@example.com", "undated", null, null);
+			zip.putNextEntry(new ZipEntry("Inbox/2.eml"));
+			zip.write("From: bob <bob@example.com>\r\nSubject: undated\r\n\r\nNo date\r\n".getBytes());
 		}
 		tree = TestData.dump(split(undated, "Split by Date", () -> named("Apply Password ").setSelected(false))[0]);
 		assertTrue(tree.contains("IPM.Note dated") && !tree.contains("IPM.Note undated"), tree);
