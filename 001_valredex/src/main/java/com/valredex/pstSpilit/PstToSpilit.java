@@ -2857,6 +2857,13 @@ public class PstToSpilit extends JFrame {
 									}
 								}
 								System.out.println(appPassword);
+								// the written store is closed before the password is set on its file
+								if (splitPST11 != null) {
+									splitPST11.close();
+								}
+								if (splitpst != null) {
+									splitpst.close();
+								}
 								if (appPassword) {
 									String aa = filechk.getAbsolutePath();
 									System.out.println(aa + "  1948");
@@ -3045,6 +3052,13 @@ public class PstToSpilit extends JFrame {
 									}
 								}
 								System.out.println(appPassword);
+								// the written store is closed before the password is set on its file
+								if (splitPST11 != null) {
+									splitPST11.close();
+								}
+								if (splitpst != null) {
+									splitpst.close();
+								}
 								if (appPassword) {
 									String aa = filechk.getAbsolutePath();
 									System.out.println(aa + "  1948");
