@@ -745,16 +745,16 @@ public class PstToSpilit extends JFrame {
 									new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
 							if (ans == JOptionPane.YES_OPTION) {
 								PstToSpilit.this.setEnabled(true);
-								mf.setDefaultCloseOperation(2);
+								mf.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 							} else {
-								mf.setDefaultCloseOperation(0);
+								mf.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 							}
 						}
 					});
 				} else {
 					String warn = "Do you want to Deactivate the application?";
 					int ans = JOptionPane.showConfirmDialog(PstToSpilit.this, warn, messageboxtitle,
-							JOptionPane.YES_NO_OPTION, 1, new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
+							JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
 					if (ans == JOptionPane.YES_OPTION) {
 						Starting_Frame sf = new Starting_Frame();
 						Uninstall u = new Uninstall(Starting_Frame.ToolUri, messageboxtitle,
@@ -1357,17 +1357,17 @@ public class PstToSpilit extends JFrame {
 									new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
 							if (ans == JOptionPane.YES_OPTION) {
 								PstToSpilit.this.setEnabled(true);
-								mf.setDefaultCloseOperation(2);
+								mf.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
 							} else {
-								mf.setDefaultCloseOperation(0);
+								mf.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 							}
 						}
 					});
 				} else {
 					String warn = "Do you want to Deactivate the application?";
 					int ans = JOptionPane.showConfirmDialog(PstToSpilit.this, warn, messageboxtitle,
-							JOptionPane.YES_NO_OPTION, 1, new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
+							JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
 					if (ans == JOptionPane.YES_OPTION) {
 						Starting_Frame sf = new Starting_Frame();
 						Uninstall u = new Uninstall(Starting_Frame.ToolUri, messageboxtitle,
@@ -1899,16 +1899,16 @@ public class PstToSpilit extends JFrame {
 									new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
 							if (ans == JOptionPane.YES_OPTION) {
 								PstToSpilit.this.setEnabled(true);
-								mf.setDefaultCloseOperation(2);
+								mf.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 							} else {
-								mf.setDefaultCloseOperation(0);
+								mf.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 							}
 						}
 					});
 				} else {
 					String warn = "Do you want to Deactivate the application?";
 					int ans = JOptionPane.showConfirmDialog(PstToSpilit.this, warn, messageboxtitle,
-							JOptionPane.YES_NO_OPTION, 1, new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
+							JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
 					if (ans == JOptionPane.YES_OPTION) {
 						Starting_Frame sf = new Starting_Frame();
 						Uninstall u = new Uninstall(Starting_Frame.ToolUri, messageboxtitle,
@@ -2380,17 +2380,17 @@ public class PstToSpilit extends JFrame {
 							if (ans == JOptionPane.YES_OPTION) {
 
 								PstToSpilit.this.setEnabled(true);
-								mf.setDefaultCloseOperation(2);
+								mf.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
 							} else {
-								mf.setDefaultCloseOperation(0);
+								mf.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 							}
 						}
 					});
 				} else {
 					String warn = "Do you want to Deactivate the application?";
 					int ans = JOptionPane.showConfirmDialog(PstToSpilit.this, warn, messageboxtitle,
-							JOptionPane.YES_NO_OPTION, 1, new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
+							JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
 					if (ans == JOptionPane.YES_OPTION) {
 						Starting_Frame sf = new Starting_Frame();
 						Uninstall u = new Uninstall(Starting_Frame.ToolUri, messageboxtitle,
@@ -3576,17 +3576,17 @@ public class PstToSpilit extends JFrame {
 							if (ans == JOptionPane.YES_OPTION) {
 
 								PstToSpilit.this.setEnabled(true);
-								mf.setDefaultCloseOperation(2);
+								mf.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
 							} else {
-								mf.setDefaultCloseOperation(0);
+								mf.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 							}
 						}
 					});
 				} else {
 					String warn = "Do you want to Deactivate the application?";
 					int ans = JOptionPane.showConfirmDialog(PstToSpilit.this, warn, messageboxtitle,
-							JOptionPane.YES_NO_OPTION, 1, new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
+							JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(PstToSpilit.class.getResource("/about-icon-2.png")));
 					if (ans == JOptionPane.YES_OPTION) {
 						Starting_Frame sf = new Starting_Frame();
 						Uninstall u = new Uninstall(Starting_Frame.ToolUri, messageboxtitle,
