@@ -71,7 +71,7 @@ public class Office365 {
 	 * Copies one PST folder's messages into a matching folder under path on the server, then
 	 * recurses into subfolders with the same path root.
 	 */
-	private static void bysizedisplayFolderContents(FolderInfo folderInfo, PersonalStorage pst, IEWSClient client,
+	private static void uploadFolderContents(FolderInfo folderInfo, PersonalStorage pst, IEWSClient client,
 			String calendertime, File f, String path) {
 
 		MessageInfoCollection coll = folderInfo.getContents();
@@ -79,15 +79,13 @@ public class Office365 {
 
 		System.out.println(name + "   =====55====");
 
-		String folderPathstr = "";
-		String n = null;
-		folderPathstr = folderInfo.retrieveFullPath();
+		String folderPathstr = folderInfo.retrieveFullPath();
 		// PST paths use backslashes; they become slashes so createFolder receives a
 		// slash-separated path like path + "/Inbox/Sub".
 		if (folderPathstr.contains("\\")) {
 			folderPathstr = folderPathstr.replace("\\", "/");
 		}
-		n = client.createFolder(path + "/" + folderPathstr).getUri();
+		String n = client.createFolder(path + "/" + folderPathstr).getUri();
 
 		int collsize = coll.size();
 		System.out.println(collsize);
@@ -114,7 +112,7 @@ public class Office365 {
 			// Display sub folders contents
 			for (int w = 0; w < folderInfo.getSubFolders().size(); w++) {
 				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(w);
-				bysizedisplayFolderContents(subfolderInfo, pst, client, folderPathstr, f, path);
+				uploadFolderContents(subfolderInfo, pst, client, folderPathstr, f, path);
 			}
 		}
 

@@ -40,7 +40,7 @@ public class AddFolderThread extends Thread {
 		
 		System.out.println("Start");
 		// The walk fills list before the loop, so the loop size is fixed once the walk ends.
-		trace1(files);
+		findPstFiles(files);
 		long filelistsize=list.size();
 		
 		for(int i=0;i<filelistsize;i++) {
@@ -70,7 +70,7 @@ public class AddFolderThread extends Thread {
  * Depth-first walk with an explicit stack instead of recursion, so deep trees do not grow the call
  * stack.
  */
-public void trace1(File fd) {
+public void findPstFiles(File fd) {
 	
 	if (fd.listFiles()!=null) {
 		File temp[] = fd.listFiles();

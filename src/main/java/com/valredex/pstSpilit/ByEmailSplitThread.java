@@ -3,10 +3,8 @@ package com.valredex.pstSpilit;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.OlmFolder;
-import com.aspose.email.OlmMessageInfo;
 import com.aspose.email.OlmStorage;
 import com.aspose.email.PersonalStorage;
-import com.aspose.email.system.collections.generic.IGenericEnumerable;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -250,7 +248,6 @@ public class ByEmailSplitThread {
 				break;
 			}
 			try{
-				 IGenericEnumerable<OlmMessageInfo> msgInfo = folder.enumerateMessages();
 					MapiMessage mapi = d;
 					if(mapi!=null){
 						String sendername = "";

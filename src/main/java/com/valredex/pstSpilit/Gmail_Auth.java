@@ -58,7 +58,7 @@ public class Gmail_Auth {
 			client.createFolder(iconnforimap_output, calendertime);				
 			client.createFolder(iconnforimap_output, calendertime+"/"+f.getName());
 			path = calendertime+"/"+f.getName();		
-		bysizedisplayFolderContents(folderInfo, pst, client, calendertime, f, iconnforimap_output, path);
+		uploadFolderContents(folderInfo, pst, client, calendertime, f, iconnforimap_output, path);
 			System.out.println(mailcounter+"   49");
 	}
 
@@ -66,7 +66,7 @@ public class Gmail_Auth {
 	 * Recreates this PST folder under path, appends each of its messages, then recurses into
 	 * subfolders depth-first.
 	 */
-	private static void bysizedisplayFolderContents(FolderInfo folderInfo, PersonalStorage pst, ImapClient client, String calendertime, File f, IConnection iconnforimap_output, String path) {
+	private static void uploadFolderContents(FolderInfo folderInfo, PersonalStorage pst, ImapClient client, String calendertime, File f, IConnection iconnforimap_output, String path) {
 		MessageInfoCollection coll = folderInfo.getContents();
 
 		String name = folderInfo.getDisplayName();
@@ -87,8 +87,6 @@ public class Gmail_Auth {
 
 		System.out.println(collsize);
 
-		int counter = 0;
-		
 		MailConversionOptions options = new MailConversionOptions();
 		MailMessage mail = null;
 		MessageInfo msgInfo = null;
@@ -106,7 +104,6 @@ public class Gmail_Auth {
 				client.subscribeFolder(client.getCurrentFolder().getName());
 				client.appendMessage(client.getCurrentFolder().getName(), mail);
 				mailcounter++;
-				counter++;
 
 		}
 		System.out.println(folderPathstr + " 45");
@@ -116,7 +113,7 @@ public class Gmail_Auth {
 				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(i);
 				// path is passed unchanged, because retrieveFullPath already gives the full path
 				// from the root, so the depth is not added twice.
-				bysizedisplayFolderContents(subfolderInfo, pst, client, folderPathstr, f, iconnforimap_output, path);
+				uploadFolderContents(subfolderInfo, pst, client, folderPathstr, f, iconnforimap_output, path);
 			}
 		}
 	}

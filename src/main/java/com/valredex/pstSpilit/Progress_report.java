@@ -17,14 +17,13 @@ public class Progress_report extends JDialog {
 	private final JPanel contentpanel = new JPanel();
 	public Progress_report(PstToSpilit mf1) {
 	this.mf=mf1;
-	String s="";
 	setUndecorated(true);
 	getRootPane().setWindowDecorationStyle(JRootPane.NONE);
 	setIconImage(Toolkit.getDefaultToolkit().getImage("/128x128.png"));
 	setBounds(100, 100, 564, 294);
 	getContentPane().setLayout(new BorderLayout());
 	contentpanel.setBackground(SystemColor.text);
-	contentpanel.setBorder(new MatteBorder(1, 1, 1, 1, (Color) Color.blue));
+	contentpanel.setBorder(new MatteBorder(1, 1, 1, 1, Color.blue));
 	getContentPane().add(contentpanel, BorderLayout.CENTER);
 	// The null layout places every child at the absolute pixel bounds given in setBounds, so
 	// resizing the dialog does not move them.

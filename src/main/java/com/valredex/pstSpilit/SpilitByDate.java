@@ -3,10 +3,8 @@ package com.valredex.pstSpilit;
 import com.aspose.email.FolderInfo;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.OlmFolder;
-import com.aspose.email.OlmMessageInfo;
 import com.aspose.email.OlmStorage;
 import com.aspose.email.PersonalStorage;
-import com.aspose.email.system.collections.generic.IGenericEnumerable;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -32,7 +30,6 @@ public class SpilitByDate {
 	static Date todate;
 	static HashSet<String> DuplicateMailSet = new HashSet<String>();
 
-	private static Date todateitem;
 	static PstToSpilit mf;
 	static String sourceFileName;
 	static String destpath;
@@ -435,7 +432,6 @@ public class SpilitByDate {
 						if (mf.stop)
 							break;
 						try {
-							IGenericEnumerable<OlmMessageInfo> msgInfo = folder.enumerateMessages();
 							MapiMessage mapi = it.next();
 
 							// the message is kept if it falls into any of the selected date ranges
@@ -674,7 +670,6 @@ public class SpilitByDate {
 			System.out.println("Folder Saving :" + folderPathstr);
 			folderPathstr = folderPathstr.substring(0, folderPathstr.length() - 1);
 
-			long count = 0;
 			FolderInfo splitrootfolder;
 
 			
@@ -717,7 +712,6 @@ public class SpilitByDate {
 						if (mf.stop)
 							break;
 						try {
-							IGenericEnumerable<OlmMessageInfo> msgInfo = folder.enumerateMessages();
 							MapiMessage mapi = it.next();
 							datevalidflag = false;
 							if (mapi.getDeliveryTime() != null) {

@@ -7,10 +7,8 @@ import com.aspose.email.MapiMessage;
 import com.aspose.email.MessageInfo;
 import com.aspose.email.MessageInfoCollection;
 import com.aspose.email.OlmFolder;
-import com.aspose.email.OlmMessageInfo;
 import com.aspose.email.OlmStorage;
 import com.aspose.email.PersonalStorage;
-import com.aspose.email.system.collections.generic.IGenericEnumerable;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -124,9 +122,9 @@ public class SpilitByFolder {
 					try {
 						FolderInfoCollection folder2 = pst1.getRootFolder().getSubFolders();
 
-						for (int pointer44 = 0; pointer44 < folder2.size(); pointer44++) {
+						for (int i = 0; i < folder2.size(); i++) {
 
-							FolderInfo f = folder2.get(pointer44);
+							FolderInfo f = folder2.get(i);
 						}
 					} catch (Exception ep) {
 						System.out.println("File not created : " + ep.getMessage() + System.lineSeparator()+ "-------------------!!*****!!----------------------" );
@@ -534,9 +532,6 @@ public class SpilitByFolder {
 			try {
 				if (selfolder.equals(folderPathstr)) {
 					byfolderprocessinglabel.setText(folderInfo.getDisplayName());
-					if (folderPathstr.equals(Rootfolder)) {
-						FolderInfo rootFolder = mergef;
-					}
 
 					int foldermailsize = coll.size();
 					System.out.println(foldermailsize);
@@ -1170,7 +1165,6 @@ public class SpilitByFolder {
 							{
 								break;
 							}
-							IGenericEnumerable<OlmMessageInfo> msgInfo = folder.enumerateMessages();
 							
 							
 							// Each path segment is created under the previous one; when
@@ -1343,7 +1337,6 @@ public class SpilitByFolder {
 							{
 								break;
 							}
-							IGenericEnumerable<OlmMessageInfo> msgInfo = folder.enumerateMessages();
 							
 							String[] paths = folderPathstr.split(Matcher.quoteReplacement(File.separator));
 							FolderInfo splitrootfolder = splitpst.getRootFolder();

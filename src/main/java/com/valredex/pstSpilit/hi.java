@@ -31,18 +31,11 @@ public class hi {
 	 * Reads each message of one folder. A message that fails to extract is logged and skipped, and
 	 * the loop goes on.
 	 */
-	private static void bysizedisplayFolderContents(FolderInfo folderInfo,PersonalStorage oldpst) {
+	private static void readFolderContents(FolderInfo folderInfo,PersonalStorage oldpst) {
         MessageInfoCollection coll = folderInfo.getContents();
-        String folderPath = folderInfo.retrieveFullPath();
-        FolderInfo splitrootfolder=null;
-        String Rootfolder = oldpst.getRootFolder().getDisplayName();
-        // Compares the folder's full path with the root folder's display name, so only the root
-        // folder matches.
-        if(folderPath.equals(Rootfolder))
-            {splitrootfolder = oldpst.getRootFolder();}
         //read mail from the source pst 
         int collsize = coll.size();
-        int i=0, counter=0;
+        int i=0;
         for(i=0; i<collsize; i++) {
         	try{
         	MessageInfo msgInfo = coll.get(i);
