@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 import licenseserver.LicenseServer;
 
 /**
- * Start and licence (J1): a saved licence the server refuses gives the start window; Try Demo
+ * Start and licence: a saved licence the server refuses gives the start window; Try Demo
  * opens the demo program; Activate is refused and writes no licence; Uninstall removes the file.
  */
 class ActivationTest {

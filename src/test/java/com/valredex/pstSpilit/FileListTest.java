@@ -19,7 +19,7 @@ import javax.swing.tree.TreeModel;
 import org.junit.jupiter.api.Test;
 
 /**
- * The file list card (J2) and its Next button (J3): adding, removing, the two-file rule, the
+ * The file list card and its Next button: adding, removing, the two-file rule, the
  * password prompt, the tree and the log file.
  */
 class FileListTest extends DemoWindowTest {

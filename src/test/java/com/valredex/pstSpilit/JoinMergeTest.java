@@ -31,7 +31,7 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.Test;
 
 /**
- * The join and merge program (jobs J2-J7) driven through its own window in demo mode, as a user
+ * The join and merge program driven through its own window in demo mode, as a user
  * would: files added, Next, tree, options, Join/Merge, and the result read back.
  */
 class JoinMergeTest extends DemoWindowTest {

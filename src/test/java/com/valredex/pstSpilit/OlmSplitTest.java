@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The OLM split card (J11) in demo mode: by size, date, sender and folder, and its messages.
+ * The OLM split card in demo mode: by size, date, sender and folder, and its messages.
  */
 class OlmSplitTest extends DemoWindowTest {
 	JPanel card;

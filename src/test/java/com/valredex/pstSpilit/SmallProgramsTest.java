@@ -18,8 +18,8 @@ import javax.swing.tree.TreeNode;
 import org.junit.jupiter.api.Test;
 
 /**
- * The small programs (J15, J17) in the working folder (target/), where their Windows-style file
- * names are plain file names, and the tree helper (J18).
+ * The small programs Folder and hi in the working folder (target/), where their Windows-style
+ * file names are plain file names, and the tree helper.
  */
 class SmallProgramsTest {
 

@@ -40,7 +40,7 @@ import jakarta.mail.Session;
 import jakarta.mail.Store;
 
 /**
- * Uploads after a join or merge (J8 Office 365 into the local mailbox folder, J9 Gmail into an
+ * Uploads after a join or merge (Office 365 into the local mailbox folder, Gmail into an
  * in-process IMAP server), and the rules of the two byoffice365 forms.
  */
 class UploadTest {
