@@ -189,7 +189,7 @@ public class AddTreeThread {
 			if (rootNode.getChildAt(i).toString().equals(searchNode.toString())) {
 				        lastNode=(DefaultMutableTreeNode) rootNode.getChildAt(i);
 			} else {
-				   search((DefaultMutableTreeNode) rootNode.getChildAt(i),searchNode);
+				   search(rootNode.getChildAt(i),searchNode);
 				}
 			}
 		}

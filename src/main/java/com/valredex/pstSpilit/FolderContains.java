@@ -16,8 +16,8 @@ public class FolderContains {
 		
 		// A null result means the root has no direct child with this name, and the message is only
 		// printed when one exists.
-		FolderInfo hi=folderInfo.getSubFolder("Deleted Items");
-		if(hi!= null)
+		FolderInfo deletedItems=folderInfo.getSubFolder("Deleted Items");
+		if(deletedItems!= null)
 		{
 			System.out.println("hii");
 		}

@@ -388,11 +388,9 @@ public class PstToSpilit extends JFrame {
 		HelpUrl = All_Data.helpurl;
 		setIconImage(Toolkit.getDefaultToolkit().getImage(PstToSpilit.class.getResource("/128x128.png")));
 		if (demo) {
-			String center = messageboxtitle + "(" + "Demo" + ")";
-			setTitle(center);
+			setTitle(messageboxtitle + "(" + "Demo" + ")");
 		} else {
-			String center = messageboxtitle + "(" + "Full" + ")";
-			setTitle(center);
+			setTitle(messageboxtitle + "(" + "Full" + ")");
 		}
 		setBackground(Color.WHITE);
 		setResizable(false);
@@ -1666,7 +1664,7 @@ public class PstToSpilit extends JFrame {
 		table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		table.setModel(new DefaultTableModel(new Object[][] {}, new String[] { "From", "To" }));
 		scrollPane_1.setViewportView(table);
-		JTableHeader tableHeader = (JTableHeader) table.getTableHeader();
+		JTableHeader tableHeader = table.getTableHeader();
 		tableHeader.setFont(new Font("Tahoma", Font.BOLD, 12));
 		btnNewButton = new JButton("");
 		btnNewButton.setToolTipText("Click here to add date in table.");
@@ -2827,8 +2825,7 @@ public class PstToSpilit extends JFrame {
 								while (it.hasNext()) {
 									pstfolderlist1.clear();
 									selectedpath = null;
-									Map.Entry<String, ArrayList<String>> pair = (Map.Entry<String, ArrayList<String>>) it
-											.next();
+									Map.Entry<String, ArrayList<String>> pair = it.next();
 									pstfolderlist1.addAll(pair.getValue());
 									selectedpath = pair.getKey();
 									File fil = new File(selectedpath);
@@ -3021,8 +3018,7 @@ public class PstToSpilit extends JFrame {
 								while (it.hasNext()) {
 									pstfolderlist1.clear();
 									selectedpath = null;
-									Map.Entry<String, ArrayList<String>> pair = (Map.Entry<String, ArrayList<String>>) it
-											.next();
+									Map.Entry<String, ArrayList<String>> pair = it.next();
 									pstfolderlist1.addAll(pair.getValue());
 									selectedpath = pair.getKey();
 									file = new File(selectedpath);

@@ -233,8 +233,7 @@ public class hi {
 	 
 	 static FolderInfo getsubfolder(FolderInfo newpstparentfolder,String foldername) 
 	 {
-		 FolderInfo subfolder = newpstparentfolder.getSubFolder(foldername);
-		return subfolder;		 
+		 return newpstparentfolder.getSubFolder(foldername);
 	 }
 	 
 }
