@@ -35,8 +35,7 @@ public class hi {
         MessageInfoCollection coll = folderInfo.getContents();
         //read mail from the source pst 
         int collsize = coll.size();
-        int i=0;
-        for(i=0; i<collsize; i++) {
+        for(int i=0; i<collsize; i++) {
         	try{
         	MessageInfo msgInfo = coll.get(i);
         	oldpst.extractMessage(msgInfo);
